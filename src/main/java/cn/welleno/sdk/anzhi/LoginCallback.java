@@ -1,0 +1,51 @@
+package cn.welleno.sdk.anzhi;
+
+import android.os.Bundle;
+
+import cn.welleno.sdk.channel.qihoo.util.DialogUtil;
+import cn.welleno.sdk.common.UserInfo2;
+import cn.welleno.sdk.common.logout.UserDataCallback;
+import cn.welleno.sdk.gosdk.util.AccountStore;
+import cn.welleno.sdk.gosdk.util.ResourceUtil;
+import cn.welleno.sdk.gosdk.util.SdkUtils;
+
+final class LoginCallback implements UserDataCallback {
+    final AnzhiChannel channel;
+
+    @Override
+    public void onSuccess(UserInfo2 userInfo) {
+        DialogUtil.dismiss(channel.progressDialog);
+        if (userInfo != null && userInfo.hasSdkUserId()) {
+            SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_AnZhi", "登录成功！");
+            SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_AnZhi", "返回,"
+                    + "AnZhiUserID:" + userInfo.getSdkUserId()
+                    + ",GoUserID:" + userInfo.getGogameUserId());
+            channel.userSession.setAccessToken(userInfo.getAccessToken());
+            channel.userSession.setAppId(userInfo.getSdkUserId());
+            channel.userSession.setGogameUserId(userInfo.getGogameUserId());
+            channel.userSession.setChannelId(userInfo.getLoginName());
+            channel.userSession.setLoginTime(userInfo.getLoginTime());
+            channel.userSession.setPlatformId(userInfo.getSessionId());
+            AccountStore.putString(channel.context, "INSTALLATION", "LogTime", userInfo.getLoginTime());
+            Bundle e = new Bundle();
+            e.putString("Account", userInfo.getLoginName());
+            e.putString("UserId", userInfo.getGogameUserId());
+            channel.loginListener.onSuccess(e);
+        } else {
+            channel.loginListener.onFailture(1000,
+                    ResourceUtil.getString2(channel.context, "get_user_fail"));
+        }
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_ERROR, "GameSDK_AnZhi", "登录失败！返回MSG:" + ResourceUtil.getString2(channel.context, "get_user_fail"));
+        channel.loginListener.onFailture(1000,
+                ResourceUtil.getString2(channel.context, "get_user_fail"));
+        DialogUtil.dismiss(channel.progressDialog);
+    }
+
+    LoginCallback(AnzhiChannel channel) {
+        this.channel = channel;
+    }
+}

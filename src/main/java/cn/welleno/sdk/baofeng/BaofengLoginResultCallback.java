@@ -1,0 +1,44 @@
+package cn.welleno.sdk.baofeng;
+
+import android.os.Bundle;
+
+import cn.welleno.sdk.common.UserInfo2;
+import cn.welleno.sdk.common.logout.UserDataCallback;
+import cn.welleno.sdk.gosdk.util.AccountStore;
+import cn.welleno.sdk.gosdk.util.ResourceUtil;
+import cn.welleno.sdk.gosdk.util.SdkUtils;
+
+/**
+ * Turns the game login server reply into the Bundle returned to the game.
+ */
+final class BaofengLoginResultCallback implements UserDataCallback {
+
+    final BaofengSdk sdk;
+
+    BaofengLoginResultCallback(BaofengSdk sdk) {
+        this.sdk = sdk;
+    }
+
+    @Override
+    public void onSuccess(UserInfo2 userInfo) {
+        // A reply without an SDK user id counts as a failed login, just like a null reply.
+        if (userInfo != null && userInfo.hasSdkUserId()) {
+            SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG, BaofengSdk.LOG_TAG, "登录成功！返回,PPTV UserID:" + userInfo.getSdkUserId() + ",GoUserID:" + userInfo.getGogameUserId());
+            // The login time is saved under INSTALLATION/LogTime before success is reported.
+            AccountStore.putString(this.sdk.context, "INSTALLATION", "LogTime", userInfo.getLoginTime());
+            Bundle myBundle = new Bundle();
+            myBundle.putString("Account", userInfo.getLoginName());
+            myBundle.putString("UserId", userInfo.getGogameUserId());
+            // The Bundle carries the keys Account and UserId, with the game user id rather than
+            // the SDK id.
+            this.sdk.resultListener.onSuccess(myBundle);
+        } else
+            this.sdk.resultListener.onFailture(1000, ResourceUtil.getString2(this.sdk.context, "get_user_fail"));
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        // The server message is dropped, and a localized get_user_fail text is sent instead.
+        this.sdk.resultListener.onFailture(1000, ResourceUtil.getString2(this.sdk.context, "get_user_fail"));
+    }
+}

@@ -1,0 +1,50 @@
+package cn.welleno.sdk.channel.meizu;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import cn.welleno.api.ResultListener;
+import cn.welleno.sdk.common.UserInfo2;
+import cn.welleno.sdk.common.logout.UserDataCallback;
+import cn.welleno.sdk.gosdk.util.AccountStore;
+import cn.welleno.sdk.gosdk.util.ResourceUtil;
+import cn.welleno.sdk.gosdk.util.SdkUtils;
+
+final class Gwan5VerifyCallback implements UserDataCallback {
+
+	private final Context context;
+	private final ResultListener listener;
+	final Gwan5LoginCallback outer;
+
+	Gwan5VerifyCallback(Gwan5LoginCallback outer, ResultListener listener,
+			Context context) {
+		this.outer = outer;
+		this.listener = listener;
+		this.context = context;
+	}
+
+	@Override
+	public void onSuccess(UserInfo2 userInfo) {
+		if (userInfo != null && userInfo.hasSdkUserId()) {
+			SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_5Gwan", "登录成功！返回,91UserID:"+ userInfo.getSdkUserId() + ",GoUserID:"+ userInfo.getGogameUserId());
+			// 保存在文档
+			AccountStore.putString(outer.outer.context, "INSTALLATION", "LogTime", userInfo.getLoginTime());
+			Bundle tmpBundle = new Bundle();
+			tmpBundle.putString("Account", userInfo.getLoginName());
+			tmpBundle.putString("UserId", userInfo.getGogameUserId());
+			listener.onSuccess(tmpBundle);
+
+		} else {
+			listener.onFailture(1000,
+					ResourceUtil.getString2(context, "get_user_fail"));
+		}
+
+	}
+
+	@Override
+	public void onFailure(String errorinfo) {
+		listener.onFailture(1000,
+				ResourceUtil.getString2(context, "get_user_fail"));
+	}
+
+}

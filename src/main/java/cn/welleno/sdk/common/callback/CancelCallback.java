@@ -1,0 +1,5 @@
+package cn.welleno.sdk.common.callback;
+
+public interface CancelCallback {
+	public void onCancel();
+}

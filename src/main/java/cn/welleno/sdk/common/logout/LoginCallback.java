@@ -1,0 +1,56 @@
+package cn.welleno.sdk.common.logout;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import cn.welleno.sdk.common.UserInfo2;
+import cn.welleno.sdk.common.net.ResponseListener;
+import cn.welleno.sdk.ui.common.util.DialogUtil;
+
+/**
+ * 登录网络请求回调。
+ */
+final class LoginCallback implements ResponseListener {
+	
+	final AccountLoginTask owner;
+	
+	LoginCallback(AccountLoginTask owner, UserDataCallback requestListener) {
+		this.owner = owner;
+		this.listener = requestListener;
+	}
+
+	private final UserDataCallback listener;
+
+	@Override
+	public final void onCancel() {
+		DialogUtil.dismissDialog(owner.progressDialog);
+		listener.onSuccess((UserInfo2) null);
+		owner.httpTask = null;
+	}
+
+	@Override
+	public final void onResponse(String response) {
+		DialogUtil.dismissDialog(owner.progressDialog);
+		if (response == null) {
+			listener.onFailure("请求超时，请检查联网状态后重试！");
+		} else {
+			try {
+                JSONObject jsonobject = new JSONObject(response);
+                JSONObject dataobject = jsonobject.getJSONObject("state");
+                int reply = dataobject.getInt("code");
+                if (reply == 1) {
+                    JSONObject bodyobject = jsonobject.getJSONObject("data");
+                    UserInfo2 info = UserInfo2.fromJson(bodyobject);
+                    listener.onSuccess(info);
+                } else {
+                    String reason = dataobject.getString("msg");
+                    listener.onFailure(reason);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+		}
+		owner.httpTask = null;
+	}
+
+}

@@ -1,0 +1,56 @@
+package cn.welleno.sdk.common.logout;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import cn.welleno.sdk.gosdk.task.PayCallback;
+import cn.welleno.sdk.common.net.ResponseListener;
+import cn.welleno.sdk.ui.common.util.DialogUtil;
+
+/**
+ * 请求商品获取订单号，后台返回回调。
+ */
+final class OrderCallback implements ResponseListener {
+	
+	final PayOrderTask owner;
+	
+    OrderCallback(PayOrderTask owner,  PayCallback resultListener) {
+		this.owner = owner;
+		this.resultListener = resultListener;
+	}
+
+	private final PayCallback resultListener;
+
+	@Override
+	public final void onCancel() {
+		DialogUtil.dismissDialog(owner.progressDialog);
+		resultListener.onSuccess(null);
+		owner.httpTask = null;
+	}
+
+	@Override
+	public final void onResponse(String response) {
+		DialogUtil.dismissDialog(owner.progressDialog);
+		if (response != null) {
+			try {
+                JSONObject jsonobject = new JSONObject(response);
+                JSONObject dataobject = jsonobject.getJSONObject("state");
+                int reply = dataobject.getInt("code");
+                if (reply == 1) {
+                    JSONObject orderobject = jsonobject.getJSONObject("data");
+                    String orderNumber = orderobject.getString("order_number");
+                    resultListener.onSuccess(orderNumber);
+                } else {
+                    String reason = dataobject.getString("msg");
+                    resultListener.onError(reply, reason);
+                }
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		} else {
+			resultListener.onError(503, "请求超时，请检查联网状态后重试！");
+		}
+		owner.httpTask = null;
+	}
+
+}

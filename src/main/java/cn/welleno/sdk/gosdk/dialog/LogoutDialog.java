@@ -1,0 +1,107 @@
+package cn.welleno.sdk.gosdk.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import cn.welleno.api.SDKCallBackListener;
+import cn.welleno.sdk.gosdk.util.ResourceUtil;
+import cn.welleno.sdk.gosdk.util.SdkUtils;
+
+/**
+ * Confirmation dialog; confirming dismisses it, then reports a logout to the listener.
+ */
+public final class LogoutDialog extends Dialog
+  implements View.OnClickListener
+{
+  private Context context;
+  private Button logoutButton;
+  private Button closeButton;
+  private SDKCallBackListener listener;
+
+  /**
+   * The context must be an Activity, because window sizing casts it to one.
+   */
+  public LogoutDialog(Context paramContext, SDKCallBackListener paramSDKCallBackListener)
+  {
+    super(paramContext, ResourceUtil.getStyleId(paramContext, "GoDialogTheme"));
+    this.context = paramContext;
+    this.listener = paramSDKCallBackListener;
+  }
+
+  /**
+   * Same setup as onCreate; onCreate repeats it and does not call this method.
+   */
+  private void initViews()
+  {
+    this.logoutButton = ((Button)findViewById(ResourceUtil.getViewId(this.context, "go_bun_logout")));
+    this.closeButton = ((Button)findViewById(ResourceUtil.getViewId(this.context, "button2")));
+    this.closeButton.setText("关闭");
+    ((Button)findViewById(ResourceUtil.getViewId(this.context, "button1"))).setText("");
+    this.logoutButton.setOnClickListener(this);
+    this.closeButton.setOnClickListener(this);
+  }
+
+  /**
+   * Only the width is set: 50% of the display in landscape, 85% in portrait; the height stays at
+   * the theme's value.
+   */
+  private void initWindow()
+  {
+    setCancelable(true);
+    Window localWindow = getWindow();
+    Display localDisplay = ((Activity)this.context).getWindowManager().getDefaultDisplay();
+    WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+    if (SdkUtils.isLandscape(this.context))
+      localLayoutParams.width = ((int)(0.5D * localDisplay.getWidth()));
+    else
+      localLayoutParams.width = ((int)(0.85D * localDisplay.getWidth()));
+    localWindow.setAttributes(localLayoutParams);
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // "button2" is the close button; "button1" is blanked and has no listener.
+    if (paramView.getId() == ResourceUtil.getViewId(this.context, "button2"))
+      dismiss();
+    else if (paramView.getId() == ResourceUtil.getViewId(this.context, "go_bun_logout"))
+    {
+      // Dismiss runs before the callback, so the listener can open other UI without this dialog on
+      // top.
+      dismiss();
+      // 2007 is the logout result code passed to the SDK listener.
+      this.listener.onCallBack(2007, "用户退出账号");
+    }
+  }
+
+  @Override
+  protected final void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(ResourceUtil.getLayoutId(this.context, "gogame_logout"));
+    this.logoutButton = ((Button)findViewById(ResourceUtil.getViewId(this.context, "go_bun_logout")));
+    this.closeButton = ((Button)findViewById(ResourceUtil.getViewId(this.context, "button2")));
+    this.closeButton.setText("关闭");
+    ((Button)findViewById(ResourceUtil.getViewId(this.context, "button1"))).setText("");
+    this.logoutButton.setOnClickListener(this);
+    this.closeButton.setOnClickListener(this);
+    setCancelable(true);
+    // Size the dialog relative to the screen width, depending on orientation
+    Window localWindow = getWindow();
+    Display localDisplay = ((Activity)this.context).getWindowManager().getDefaultDisplay();
+    WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+    // Width is 50% of the display in landscape and 85% in portrait, so 1920 wide gives 960.
+    if (SdkUtils.isLandscape(this.context))
+      localLayoutParams.width = ((int)(0.5D * localDisplay.getWidth()));
+    else
+      localLayoutParams.width = ((int)(0.85D * localDisplay.getWidth()));
+    localWindow.setAttributes(localLayoutParams);
+  }
+}

@@ -1,0 +1,9 @@
+package cn.welleno.sdk.gosdk.dialog;
+
+/**
+ * Callback run when the user asks to retry after a network error.
+ */
+public interface RetryListener
+{
+  public abstract void onRetry();
+}

@@ -1,0 +1,164 @@
+package cn.welleno.sdk.gosdk.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import cn.welleno.sdk.gosdk.util.ResourceUtil;
+import cn.welleno.sdk.gosdk.util.SdkUtils;
+
+/**
+ * Dialog showing a web page with a title bar and a close button; it is cancelable and sized as a
+ * fraction of the screen.
+ */
+public final class WebDialog extends Dialog
+  implements View.OnClickListener
+{
+  private Context context;
+  private TextView titleView;
+  private Button backButton;
+  private Button closeButton;
+  private WebView webView;
+  private String url;
+  private String title;
+
+  /**
+   * Opens the bundled asset page index.html with a fixed title.
+   */
+  public WebDialog(Context paramContext)
+  {
+    // The context must be an Activity, because the window sizing in onCreate casts it to one.
+    super(paramContext, ResourceUtil.getStyleId(paramContext, "GoDialogTheme"));
+    this.context = paramContext;
+    this.url = "file:///android_asset/index.html";
+    this.title = "示例平台注册许可协议";
+  }
+
+  public WebDialog(Context paramContext, String paramString1, String paramString2)
+  {
+    super(paramContext, ResourceUtil.getStyleId(paramContext, "GoDialogTheme"));
+    this.context = paramContext;
+    this.url = paramString1;
+    this.title = paramString2;
+  }
+
+  /**
+   * Same view setup as onCreate; onCreate repeats it and does not call this method.
+   */
+  private void initViews()
+  {
+    this.titleView = ((TextView)findViewById(ResourceUtil.getViewId(this.context, "tv_title")));
+    this.titleView.setText(this.title);
+    this.backButton = ((Button)findViewById(ResourceUtil.getViewId(this.context, "bun_back")));
+    this.backButton.setText("");
+    this.closeButton = ((Button)findViewById(ResourceUtil.getViewId(this.context, "bun_close")));
+    this.closeButton.setOnClickListener(this);
+    this.webView = ((WebView)findViewById(ResourceUtil.getViewId(this.context, "webView")));
+    this.webView.getSettings().setJavaScriptEnabled(true);
+    // Cache mode 2 is WebSettings.LOAD_NO_CACHE, so each load goes to the network.
+    this.webView.getSettings().setCacheMode(2);
+    this.webView.getSettings().setSupportZoom(true);
+    this.webView.getSettings().setBuiltInZoomControls(true);
+    this.webView.getSettings().setUseWideViewPort(true);
+    // 25 percent initial scale, so wide pages start zoomed out to fit.
+    this.webView.setInitialScale(25);
+    this.webView.setWebViewClient(new WebClient(this));
+    this.webView.loadUrl(this.url);
+  }
+
+  /**
+   * Configures the WebView like initViews but loads no URL.
+   */
+  private void initWebView()
+  {
+    this.webView = ((WebView)findViewById(ResourceUtil.getViewId(this.context, "webView")));
+    this.webView.getSettings().setJavaScriptEnabled(true);
+    this.webView.getSettings().setCacheMode(2);
+    this.webView.getSettings().setSupportZoom(true);
+    this.webView.getSettings().setBuiltInZoomControls(true);
+    this.webView.getSettings().setUseWideViewPort(true);
+    this.webView.setInitialScale(25);
+    this.webView.setWebViewClient(new WebClient(this));
+  }
+
+  /**
+   * Landscape: 60% width by 75% height; portrait: 85% by 50%. On a 1920x1080 landscape display
+   * that gives 1152x810.
+   */
+  private void initWindow()
+  {
+    setCancelable(true);
+    Window localWindow = getWindow();
+    Display localDisplay = ((Activity)this.context).getWindowManager().getDefaultDisplay();
+    WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+    if (SdkUtils.isLandscape(this.context))
+    {
+      localLayoutParams.width = ((int)(0.6D * localDisplay.getWidth()));
+      localLayoutParams.height = ((int)(0.75D * localDisplay.getHeight()));
+    }
+    else
+    {
+      localLayoutParams.width = ((int)(0.85D * localDisplay.getWidth()));
+      localLayoutParams.height = ((int)(0.5D * localDisplay.getHeight()));
+    }
+    localWindow.setAttributes(localLayoutParams);
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // The id is looked up by name on every click, so layout ids must match "bun_close".
+    if (paramView.getId() == ResourceUtil.getViewId(this.context, "bun_close"))
+      dismiss();
+  }
+
+  @Override
+  protected final void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(ResourceUtil.getLayoutId(this.context, "gogame_activity_view_web"));
+    this.titleView = ((TextView)findViewById(ResourceUtil.getViewId(this.context, "tv_title")));
+    this.titleView.setText(this.title);
+    this.backButton = ((Button)findViewById(ResourceUtil.getViewId(this.context, "bun_back")));
+    // The back button is blanked and gets no listener, so only close, or the cancel gesture, ends
+    // the dialog.
+    this.backButton.setText("");
+    this.closeButton = ((Button)findViewById(ResourceUtil.getViewId(this.context, "bun_close")));
+    this.closeButton.setOnClickListener(this);
+    this.webView = ((WebView)findViewById(ResourceUtil.getViewId(this.context, "webView")));
+    this.webView.getSettings().setJavaScriptEnabled(true);
+    this.webView.getSettings().setCacheMode(2);
+    this.webView.getSettings().setSupportZoom(true);
+    this.webView.getSettings().setBuiltInZoomControls(true);
+    this.webView.getSettings().setUseWideViewPort(true);
+    this.webView.setInitialScale(25);
+    this.webView.setWebViewClient(new WebClient(this));
+    this.webView.loadUrl(this.url);
+    setCancelable(true);
+    // Size the dialog relative to the screen, depending on orientation
+    Window localWindow = getWindow();
+    Display localDisplay = ((Activity)this.context).getWindowManager().getDefaultDisplay();
+    WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+    // Landscape: 60% width by 75% height; portrait: 85% width by 50% height of the default
+    // display.
+    if (SdkUtils.isLandscape(this.context))
+    {
+      localLayoutParams.width = ((int)(0.6D * localDisplay.getWidth()));
+      localLayoutParams.height = ((int)(0.75D * localDisplay.getHeight()));
+    }
+    else
+    {
+      localLayoutParams.width = ((int)(0.85D * localDisplay.getWidth()));
+      localLayoutParams.height = ((int)(0.5D * localDisplay.getHeight()));
+    }
+    localWindow.setAttributes(localLayoutParams);
+  }
+}

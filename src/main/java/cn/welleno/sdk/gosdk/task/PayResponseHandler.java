@@ -1,0 +1,67 @@
+package cn.welleno.sdk.gosdk.task;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import cn.welleno.sdk.common.net.ResponseListener;
+
+/**
+ * Turns the server reply into an order number or an error.
+ */
+final class PayResponseHandler
+  implements ResponseListener
+{
+  final PayTask task;
+  private final PayCallback callback;
+
+  PayResponseHandler(PayTask paramPayTask, PayCallback paramPayCallback)
+  {
+    this.task = paramPayTask;
+    this.callback = paramPayCallback;
+  }
+
+  @Override
+  public final void onCancel()
+  {
+    // Cancelling is reported as success with a null order number, so callers must check for null.
+    this.callback.onSuccess(null);
+    this.task.request = null;
+  }
+
+  @Override
+  public final void onResponse(String paramString)
+  {
+    if (paramString != null)
+    {
+      try
+      {
+        JSONObject localJSONObject1 = new JSONObject(paramString);
+        JSONObject localJSONObject2 = localJSONObject1.getJSONObject("state");
+        int i = localJSONObject2.getInt("code");
+        // Code 1 means the order was created
+        if (i == 1)
+        {
+          // Needs data.order_number; if it is missing, the JSONException is caught and no callback
+          // runs.
+          String str2 = localJSONObject1.getJSONObject("data").getString("order_number");
+          this.callback.onSuccess(str2);
+        }
+        else
+        {
+          this.callback.onError(i, localJSONObject2.getString("msg"));
+        }
+      }
+      catch (JSONException localJSONException)
+      {
+        // Malformed JSON gets no callback, but the request is still cleared.
+        localJSONException.printStackTrace();
+      }
+    }
+    else
+    {
+      // A null reply is treated as a timeout and reported as code 503.
+      this.callback.onError(503, "请求超时，请检查联网状态后重试！");
+    }
+    this.task.request = null;
+  }
+}

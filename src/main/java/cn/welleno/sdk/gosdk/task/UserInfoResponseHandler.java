@@ -1,0 +1,67 @@
+package cn.welleno.sdk.gosdk.task;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import cn.welleno.sdk.common.net.ResponseListener;
+import cn.welleno.sdk.gosdk.model.AccountRequest;
+
+/**
+ * Turns the server reply into an AccountRequest or a failure message.
+ */
+final class UserInfoResponseHandler
+  implements ResponseListener
+{
+  final UserInfoTask task;
+  private final UserInfoCallback callback;
+
+  UserInfoResponseHandler(UserInfoTask paramUserInfoTask, UserInfoCallback paramUserInfoCallback)
+  {
+    this.task = paramUserInfoTask;
+    this.callback = paramUserInfoCallback;
+  }
+
+  @Override
+  public final void onCancel()
+  {
+    // Cancelling is reported as success with a null account, so callers must check for null.
+    this.callback.onSuccess(null);
+    this.task.request = null;
+  }
+
+  @Override
+  public final void onResponse(String paramString)
+  {
+    if (paramString != null)
+    {
+      try
+      {
+        JSONObject localJSONObject1 = new JSONObject(paramString);
+        JSONObject localJSONObject2 = localJSONObject1.getJSONObject("state");
+        // Code 1 means the user data is present
+        if (localJSONObject2.getInt("code") == 1)
+        {
+          // Parses the data object; a JSONException from it skips every callback.
+          AccountRequest localAccountRequest = AccountRequest.parse(localJSONObject1.getJSONObject("data"));
+          this.callback.onSuccess(localAccountRequest);
+        }
+        else
+        {
+          this.callback.onFailure(localJSONObject2.getString("msg"));
+        }
+      }
+      catch (JSONException localJSONException)
+      {
+        // Malformed JSON gets no callback, but the request is still cleared.
+        localJSONException.printStackTrace();
+      }
+    }
+    else
+    {
+      // A null reply is treated as a timeout.
+      this.callback.onFailure("请求超时，请检查联网状态后重试！");
+    }
+    // Always cleared, so a later cancel returns false.
+    this.task.request = null;
+  }
+}

@@ -1,0 +1,19 @@
+package cn.welleno.sdk.gosdk.view;
+
+import android.content.DialogInterface;
+
+/**
+ * On confirmation, only the logo is removed; confirmHide has already removed the panel.
+ */
+final class ConfirmHideListener implements DialogInterface.OnClickListener {
+	final FloatView2 floatView;
+
+	ConfirmHideListener(FloatView2 floatView2) {
+		this.floatView = floatView2;
+	}
+
+	@Override
+	public final void onClick(DialogInterface arg0, int which) {
+		this.floatView.removeLogo();
+	}
+}

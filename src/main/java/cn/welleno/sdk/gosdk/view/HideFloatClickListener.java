@@ -1,0 +1,19 @@
+package cn.welleno.sdk.gosdk.view;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the panel's listener so it can ask for confirmation before hiding.
+ */
+final class HideFloatClickListener implements View.OnClickListener {
+	final FloatView tabBar;
+
+	HideFloatClickListener(FloatView tabBar2) {
+		this.tabBar = tabBar2;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		this.tabBar.listener.confirmHide();
+	}
+}

@@ -1,0 +1,20 @@
+package cn.welleno.sdk.gosdk.view;
+
+import android.content.DialogInterface;
+
+/**
+ * When the dialog is cancelled, retry is forwarded to the HTTP helper only if one exists.
+ */
+final class LoginCancelListener implements DialogInterface.OnCancelListener {
+	final LoginView loginView;
+
+	LoginCancelListener(LoginView loginView2) {
+		this.loginView = loginView2;
+	}
+
+	@Override
+	public final void onCancel(DialogInterface arg0) {
+		if (this.loginView.httpHelper != null)
+			this.loginView.httpHelper.onRetry();
+	}
+}

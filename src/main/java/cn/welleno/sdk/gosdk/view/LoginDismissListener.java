@@ -1,0 +1,22 @@
+package cn.welleno.sdk.gosdk.view;
+
+import android.content.DialogInterface;
+
+/**
+ * Reports user cancellation with code 1001, then closes the login view.
+ */
+final class LoginDismissListener implements
+		DialogInterface.OnClickListener {
+	final LoginView loginView;
+
+	LoginDismissListener(LoginView loginView2) {
+		this.loginView = loginView2;
+	}
+
+	@Override
+	public final void onClick(DialogInterface arg0, int arg1) {
+		this.loginView.listener.onFailture(1001, "用户取消登录");
+		arg0.dismiss();
+		this.loginView.finish();
+	}
+}

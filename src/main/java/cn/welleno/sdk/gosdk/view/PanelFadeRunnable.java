@@ -1,0 +1,18 @@
+package cn.welleno.sdk.gosdk.view;
+
+/**
+ * Dims the logo to alpha 150 after the delay, unless the panel is open at that moment.
+ */
+final class PanelFadeRunnable implements Runnable {
+	final FloatView2 floatView;
+
+	PanelFadeRunnable(FloatView2 floatView2) {
+		this.floatView = floatView2;
+	}
+
+	@Override
+	public final void run() {
+		if (!this.floatView.panelShown)
+			this.floatView.logo.setAlpha(150);
+	}
+}

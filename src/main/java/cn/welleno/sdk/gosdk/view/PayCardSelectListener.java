@@ -1,0 +1,32 @@
+package cn.welleno.sdk.gosdk.view;
+
+import android.view.View;
+
+/**
+ * Single-choice selection across carrier buttons; the code at the same array index becomes
+ * cardType.
+ */
+final class PayCardSelectListener implements View.OnClickListener {
+	final PayCardView payCardView;
+
+	PayCardSelectListener(PayCardView payCardView2) {
+		this.payCardView = payCardView2;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// carrierButtons and cardTypeCodes must be index-aligned and the same length, or a
+		// mismatch fails here.
+		int e = 0;
+
+		while (e < this.payCardView.carrierButtons.length) {
+			if (v.getId() == this.payCardView.carrierButtons[e].getId()) {
+				this.payCardView.cardType = this.payCardView.cardTypeCodes[e];
+				this.payCardView.carrierButtons[e].setSelected(true);
+			} else {
+				this.payCardView.carrierButtons[e].setSelected(false);
+			}
+			++e;
+		}
+	}
+}

@@ -1,0 +1,297 @@
+package cn.welleno.sdk.gosdk.view;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import cn.welleno.api.PayInfo;
+import cn.welleno.api.ResultListener;
+import cn.welleno.sdk.common.SdkConfig;
+import cn.welleno.sdk.gosdk.model.BuyOrder;
+import cn.welleno.sdk.gosdk.model.OrderQueryRequest;
+import cn.welleno.sdk.gosdk.dialog.NetworkErrorDialog;
+import cn.welleno.sdk.gosdk.http.OrderHttpClient;
+import cn.welleno.sdk.gosdk.util.DialogUtil;
+import cn.welleno.sdk.gosdk.util.NetworkUtil;
+import cn.welleno.sdk.gosdk.util.ObjectCache;
+import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
+import cn.welleno.sdk.gosdk.util.ResourceUtil;
+import cn.welleno.sdk.gosdk.util.SdkUtil;
+
+public class PayView extends Activity implements View.OnClickListener {
+	private TextView productView, amountView, productMsgView;
+	private Button backButton, closeButton, confirmButton;
+	private ImageButton alipayButton,cftPayButton;
+	private Button cardPayButton;
+	private PayInfo payInfo;
+	OrderHttpClient httpRequester;
+	private OrderQueryRequest orderRequest;
+	BuyOrder payBean;
+	ResultListener listener;
+	private SdkConfig config;
+	ProgressDialog progressDialog;
+	private static final String tag = "VendorLib";
+
+	private void selectPayWay(int way) {
+		if (way == 1) {
+			alipayButton.setSelected(true);
+			cftPayButton.setSelected(false);
+			cardPayButton.setSelected(false);
+		}
+
+		if (way == 3) {
+			alipayButton.setSelected(false);
+			cftPayButton.setSelected(true);
+			cardPayButton.setSelected(false);
+		}
+		if (way == 2) {
+			alipayButton.setSelected(false);
+			cftPayButton.setSelected(false);
+			cardPayButton.setSelected(true);
+		}
+	}
+
+	private void startOrder()
+    {
+       progressDialog = ProgressDialogUtil.show(this, ResourceUtil.getStringId(this, "go_tip_pay_msg"),
+                                    new PayProgressCancelListener(this));
+
+        if ( httpRequester == null )
+            httpRequester = new OrderHttpClient();
+
+        orderRequest = new OrderQueryRequest(config.getGoAppId(), config.getChannelId(), String.valueOf(config.getUseSdk()));
+        orderRequest.setUserId(String.valueOf(payInfo.getUserInfo().getUserId()));
+        orderRequest.setParamStr(payInfo.getParamStr());
+        orderRequest.sign("GetOrder", config.getGoAppKey());
+
+        SdkUtil.log(SdkUtil.LOG_DEBUG, tag, "init payInfoBean");
+
+        String requestBody = orderRequest.toRequestBody();
+        String url = "http://api.sdkvendor.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber";
+        httpRequester.post(this,url, requestBody, new OrderCallback(this));
+    }
+
+	private void initViews()
+	{
+		productView = (TextView) findViewById(ResourceUtil.getId(this, "tv_product"));
+		productView.setText(payInfo.getProductName());
+
+		amountView = (TextView) findViewById(ResourceUtil.getId(this, "tv_amount"));
+		amountView.setText((payInfo.getAmount()) + " 元");
+
+		productMsgView = (TextView) findViewById(ResourceUtil.getId(this, "tv_product_msg"));
+		if (payInfo.getProductMsg() == null)
+			productMsgView.setText("暂无商品简介");
+		else
+			productMsgView.setText(payInfo.getProductMsg());
+
+		backButton = (Button) findViewById(ResourceUtil.getId(this, "bun_back"));
+		backButton.setOnClickListener(this);
+		closeButton = (Button) findViewById(ResourceUtil.getId(this, "bun_close"));
+		closeButton.setOnClickListener(this);
+		confirmButton = (Button) findViewById(ResourceUtil.getId(this, "bun_confirm"));
+		confirmButton.setOnClickListener(this);
+
+		alipayButton = (ImageButton) findViewById(ResourceUtil.getId(this, "imageBun_alipay"));
+		alipayButton.setOnClickListener(this);
+		cftPayButton = (ImageButton) findViewById(ResourceUtil.getId(this,"imageBun_cftpay"));
+		cftPayButton.setOnClickListener(this);
+		cardPayButton = (Button) findViewById(ResourceUtil.getId(this,"imageBun_cardpay"));
+		cardPayButton.setOnClickListener(this);
+	}
+
+	private void showExitDialog()
+    {
+       DialogUtil.showConfirm( this,
+                  ResourceUtil.getString(this,"app_label_pay"),
+                  ResourceUtil.getString(this,"go_tip_pay_msg2"),
+                                    new PayExitListener(this));
+    }
+	public final void startPayment()
+    {
+        if (!NetworkUtil.isConnected(this))
+            new NetworkErrorDialog(this,
+                                           new PayRetryListener(this)).show();
+        else
+        {
+            progressDialog = ProgressDialogUtil.show(this, ResourceUtil.getStringId(this, "go_tip_pay_msg"), new PayProgressCancelListener(this));
+
+            if ( httpRequester == null )
+                httpRequester = new OrderHttpClient();
+
+            orderRequest = new OrderQueryRequest(config.getGoAppId(), config.getChannelId(), String.valueOf(config.getUseSdk()));
+            orderRequest.setUserId(String.valueOf(payInfo.getUserInfo().getUserId()));
+            orderRequest.setParamStr(payInfo.getParamStr());
+            orderRequest.sign("GetOrder", config.getGoAppKey());
+
+            SdkUtil.log(SdkUtil.LOG_DEBUG, tag, "init payInfoBean");
+
+            String requestBody = orderRequest.toRequestBody();
+            String url = "http://api.sdkvendor.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber";
+            httpRequester.post(this,url, requestBody, new OrderCallback(this));
+              
+        }
+    }
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		confirmButton.setEnabled(true);
+		SdkUtil.log(SdkUtil.LOG_DEBUG, tag,"onActivityResult:resultCode=" + resultCode +",requestCode=" +requestCode );
+		if(resultCode == 20)
+		{
+			payBean.setCardType(data.getStringExtra("CardType"));
+			payBean.setAmount(data.getStringExtra("CardAmount"));
+			payBean.setCardNumber(data.getStringExtra("CardNumber"));
+			payBean.setCardPass(data.getStringExtra("CardPass"));
+			this.amountView.setText( payBean.getAmount() + " 元");
+			startActivity(new Intent(this, PayWebView.class));
+			this.finish();
+		}
+		
+	}
+	@Override
+	public void onClick(View v)
+	{
+		if (v.getId() == ResourceUtil.getId(this, "bun_back"))
+		{
+			this.showExitDialog();
+		}
+		else if (v.getId() == ResourceUtil.getId(this, "bun_close"))
+		{
+			this.showExitDialog();
+		}
+		else if (v.getId() == ResourceUtil.getId(this, "imageBun_alipay"))
+		{	
+			payBean.setPayType(1);
+			this.selectPayWay(1);
+		}
+		else if (v.getId() == ResourceUtil.getId(this, "imageBun_cftpay"))
+		{
+			payBean.setPayType(3);
+			this.selectPayWay(3);
+		}
+		else if (v.getId() == ResourceUtil.getId(this, "imageBun_cardpay"))
+		{
+			payBean.setPayType(2);
+			this.selectPayWay(2);
+		}
+		else if (v.getId() == ResourceUtil.getId(this, "bun_confirm"))
+		{
+			ObjectCache.getInstance().put("PayWebBean", payBean);
+			int id = payBean.getPayType();
+			if(id == 0)
+			{
+				SdkUtil.showToast(this,"请选择支付方式");
+			}
+			else if(  id == 2)
+			{
+				confirmButton.setEnabled(false);
+				startActivityForResult( (new Intent(this, PayCardView.class) ),  100);
+			}
+			else 
+			{
+				if(payBean.getOrderNumber() !=null)
+				{
+					startActivity(new Intent(this, PayWebView.class));
+					this.finish();
+				}
+				else
+				{
+					SdkUtil.showToast(this,"支付错误！支付订单未成功生成！请返回游戏重新请求！");
+				}
+			}
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(ResourceUtil.getLayoutId(this, "gogame_activity_view_payinfo"));
+
+		config = (SdkConfig) ObjectCache.getInstance().get("ConfigBean");
+		listener = (ResultListener) ObjectCache.getInstance().get("Listener");
+		payInfo = (PayInfo) ObjectCache.getInstance().get("PayInfo");
+
+		productView = (TextView) findViewById(ResourceUtil.getId(this, "tv_product"));
+		productView.setText(payInfo.getProductName());
+
+		amountView = (TextView) findViewById(ResourceUtil.getId(this, "tv_amount"));
+		amountView.setText((payInfo.getAmount()) + " 元");
+
+		productMsgView = (TextView) findViewById(ResourceUtil.getId(this, "tv_product_msg"));
+		if (payInfo.getProductMsg() == null)
+			productMsgView.setText("暂无商品简介");
+		else
+			productMsgView.setText(payInfo.getProductMsg());
+
+		backButton = (Button) findViewById(ResourceUtil.getId(this, "bun_back"));
+		backButton.setOnClickListener(this);
+		closeButton = (Button) findViewById(ResourceUtil.getId(this, "bun_close"));
+		closeButton.setOnClickListener(this);
+		confirmButton = (Button) findViewById(ResourceUtil.getId(this, "bun_confirm"));
+		confirmButton.setOnClickListener(this);
+
+		alipayButton = (ImageButton) findViewById(ResourceUtil.getId(this, "imageBun_alipay"));
+		alipayButton.setOnClickListener(this);
+		
+		cftPayButton = (ImageButton) findViewById(ResourceUtil.getId(this,"imageBun_cftpay"));
+		cftPayButton.setOnClickListener(this);
+		/* 充值卡支付 */
+		cardPayButton = (Button) findViewById(ResourceUtil.getId(this,"imageBun_cardpay"));
+		cardPayButton.setOnClickListener(this);
+		
+		
+		payBean = new BuyOrder();
+		if (payInfo != null) {
+			payBean.setUserId(payInfo.getUserInfo().getUserId());
+			payBean.setProductName(payInfo.getProductName());
+			payBean.setAmount(String.valueOf(payInfo.getAmount()));
+		}
+		ObjectCache.getInstance().put("PayWebBean", payBean);
+
+		SdkUtil.log(SdkUtil.LOG_DEBUG, tag, "PayView onCreate()");
+	}
+
+	@Override
+	protected void onDestroy() {
+		SdkUtil.log(SdkUtil.LOG_DEBUG, tag, "PayView onDestroy()");
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) 
+	{
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+		{
+			this.showExitDialog();
+			
+			if(httpRequester !=null)
+			{
+				this.httpRequester.cancel();
+				ProgressDialogUtil.dismiss(progressDialog);
+			}
+			
+			return super.onKeyDown(keyCode, event);
+		}
+		
+
+		return super.onKeyDown(keyCode, event);
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (payBean.getOrderNumber() == null && httpRequester == null)
+			startPayment();
+	}
+}

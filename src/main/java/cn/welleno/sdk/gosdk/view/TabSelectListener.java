@@ -1,0 +1,21 @@
+package cn.welleno.sdk.gosdk.view;
+
+import android.view.View;
+
+/**
+ * Switches the activity's pager to a fixed page index set at construction.
+ */
+public final class TabSelectListener implements View.OnClickListener {
+	final GoFloatWebView activity;
+	private int index = 0;
+
+	public TabSelectListener(GoFloatWebView activity2, int index2) {
+		this.activity = activity2;
+		this.index = index2;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		this.activity.viewPager.setCurrentItem(this.index);
+	}
+}

@@ -1,0 +1,43 @@
+package cn.welleno.sdk.gosdk.view;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.view.KeyEvent;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+/**
+ * Lighter WebView variant with no zoom controls that starts at 100% scale.
+ */
+public final class WebViewWithProgress extends WebView {
+	ProgressDialog loadingDialog;
+	Context context;
+
+	private WebViewWithProgress(Context context2) {
+		super(context2);
+		this.context = context2;
+		initSettings();
+	}
+
+	private void initSettings() {
+		WebSettings webSettings = getSettings();
+		webSettings.setJavaScriptEnabled(true);
+		webSettings.setCacheMode(2);
+		webSettings.setSupportZoom(true);
+		setInitialScale(100);
+		setWebViewClient(new WebViewWithProgressClient(this));
+	}
+
+	@Override
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean flag;
+		// The Back key, code 4, walks back through page history first.
+		if (keyCode == 4 && canGoBack()) {
+			goBack();
+			flag = true;
+		} else {
+			flag = super.onKeyDown(keyCode, event);
+		}
+		return flag;
+	}
+}

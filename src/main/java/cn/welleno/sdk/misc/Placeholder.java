@@ -1,0 +1,4 @@
+package cn.welleno.sdk.misc;
+
+public final class Placeholder {
+}

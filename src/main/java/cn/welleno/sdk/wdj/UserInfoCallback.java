@@ -1,0 +1,59 @@
+package cn.welleno.sdk.wdj;
+
+import android.os.Bundle;
+
+import cn.welleno.sdk.channel.common.util.DialogUtil;
+import cn.welleno.sdk.common.UserInfo2;
+import cn.welleno.sdk.common.logout.UserDataCallback;
+import cn.welleno.sdk.gosdk.util.AccountStore;
+import cn.welleno.sdk.gosdk.util.ResourceUtil;
+import cn.welleno.sdk.gosdk.util.SdkUtils;
+
+final class UserInfoCallback implements UserDataCallback {
+
+	final WdjSdk sdk;
+
+	UserInfoCallback(WdjSdk sdk) {
+		this.sdk = sdk;
+	}
+
+	@Override
+	public final void onSuccess(UserInfo2 userInfo) {
+		// 取得数据
+		DialogUtil.dismissProgressDialog(sdk.progressDialog);
+		if (userInfo == null || !userInfo.hasSdkUserId()) {
+			sdk.loginListener.onFailture(1000, ResourceUtil
+					.getString2(sdk.context, "get_user_fail"));
+			return;
+		}
+
+		SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_WDJ",
+				"登录成功！返回" + ",WDJUserID:" + userInfo.getSdkUserId()
+				+ ",GoUserID:" + userInfo.getGogameUserId());
+
+		// 保存会话ID，用户ID以备以后使用
+		sdk.session.setAppId(userInfo.getSdkUserId());
+		sdk.session.setGogameUserId(userInfo.getGogameUserId());
+		sdk.session.setChannelId(userInfo.getLoginName());
+		sdk.session.setLoginTime(userInfo.getLoginTime());
+		sdk.session.setPlatformId(userInfo.getSessionId());
+		
+		AccountStore.putString(sdk.context, "INSTALLATION",
+                "LogTime", userInfo.getLoginTime());
+
+		// 通知游戏登录成功
+		Bundle b = new Bundle();
+		b.putString("Account", userInfo.getLoginName());
+		b.putString("UserId", userInfo.getGogameUserId());
+		sdk.loginListener.onSuccess(b);
+	}
+
+	@Override
+	public final void onFailure(String error) {
+		SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_ERROR, "GameSDK_WDJ",
+				"登录失败！返回MSG:" + ResourceUtil.getString2(sdk.context, "get_user_fail"));
+		sdk.loginListener.onFailture(1000,
+				ResourceUtil.getString2(sdk.context, "get_user_fail"));
+		DialogUtil.dismissProgressDialog(sdk.progressDialog);
+	}
+}

@@ -1,0 +1,5 @@
+package com.alvador.tlzt.welleno;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
