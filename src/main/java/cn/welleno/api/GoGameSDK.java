@@ -534,9 +534,9 @@ public class GoGameSDK {
 					configInfo.getChannelId(),
 					String.valueOf(configInfo.getUseSdk()));
 			userInfoBean.setUserId(userInfo.getUserId());
-			// When no nickname is given, the literal "Default" is sent as the platform id.
+			// When no nickname is given, the literal "Default" is sent as the nickname.
 			userInfoBean
-					.setPlatformId(userInfo.getNickName() == null ? "Default"
+					.setNickName(userInfo.getNickName() == null ? "Default"
 							: userInfo.getNickName());
 			userInfoBean.setGameGrade(String.valueOf(userInfo.getGame_grade()));
 			userInfoBean.setZoneId(String.valueOf(userInfo.getZoneId()));

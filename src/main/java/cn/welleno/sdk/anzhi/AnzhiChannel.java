@@ -7,7 +7,7 @@ import cn.welleno.api.PayInfo;
 import cn.welleno.api.ResultListener;
 import cn.welleno.api.SDKCallBackListener;
 import cn.welleno.api.UserInfo;
-import cn.welleno.sdk.channel.qihoo.util.DialogUtil;
+import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 import cn.welleno.sdk.common.SdkConfig;
 import cn.welleno.sdk.common.UserInfo2;
 import cn.welleno.sdk.common.callback.LifecycleListener;
@@ -77,7 +77,7 @@ public final class AnzhiChannel implements ListenerRegistrar, SdkActions, Lifecy
      * 创建订单
      */
     private void createOrder() {
-        progressDialog = DialogUtil.showProgress(context,
+        progressDialog = ProgressDialogUtil.showProgressDialog(context,
                 ResourceUtil.getStringId(context, "go_tip_pay_msg"),
                 new CancelListener(this));
 
@@ -87,12 +87,12 @@ public final class AnzhiChannel implements ListenerRegistrar, SdkActions, Lifecy
 
         orderRequest = new OrderQueryRequest(mInitInfo.getGoAppId(), mInitInfo.getChannelId(), String.valueOf(mInitInfo.getUseSdk()));
 
-        orderRequest.setAppId(String.valueOf(payInfo.getUserInfo().getUserId()));
-        orderRequest.setChannelId(payInfo.getParamStr());
+        orderRequest.setUserId(String.valueOf(payInfo.getUserInfo().getUserId()));
+        orderRequest.setOrderSign(payInfo.getParamStr());
         orderRequest.sign("GetOrder", mInitInfo.getGoAppKey());
 
         SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, TAG, "init payInfoBean");
-        String data = orderRequest.getSign();
+        String data = orderRequest.toJsonString();
 
         httpClient
                 .execute(context, "http://i.sdk-server.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber", data,
@@ -104,11 +104,11 @@ public final class AnzhiChannel implements ListenerRegistrar, SdkActions, Lifecy
      * 开始支付
      */
     public void startPay() {
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (!NetworkUtil.isNetworkConnected(context)) {
             new NetErrorDialog(context, new PayRetryListener(this)).show();
             return;
         }
-        progressDialog = DialogUtil.showProgress(context,
+        progressDialog = ProgressDialogUtil.showProgressDialog(context,
                 ResourceUtil.getStringId(context, "go_tip_pay_msg"),
                 new CancelListener(this));
 
@@ -118,12 +118,12 @@ public final class AnzhiChannel implements ListenerRegistrar, SdkActions, Lifecy
 
         orderRequest = new OrderQueryRequest(mInitInfo.getGoAppId(), mInitInfo.getChannelId(), String.valueOf(mInitInfo.getUseSdk()));
 
-        orderRequest.setAppId(String.valueOf(payInfo.getUserInfo().getUserId()));
-        orderRequest.setChannelId(payInfo.getParamStr());
+        orderRequest.setUserId(String.valueOf(payInfo.getUserInfo().getUserId()));
+        orderRequest.setOrderSign(payInfo.getParamStr());
         orderRequest.sign("GetOrder", mInitInfo.getGoAppKey());
 
         SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, TAG, "init payInfoBean");
-        String data = orderRequest.getSign();
+        String data = orderRequest.toJsonString();
 
         httpClient
                 .execute(context, "http://i.sdk-server.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber", data,
@@ -143,14 +143,14 @@ public final class AnzhiChannel implements ListenerRegistrar, SdkActions, Lifecy
         // 请求获取用户信息
         SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, TAG, "init mUserInfo");
         userSession = new UserInfo2(mInitInfo.getGoAppId(), mInitInfo.getChannelId(), String.valueOf(mInitInfo.getUseSdk()));
-        userSession.setPlatformId(sessionId);
+        userSession.setSessionId(sessionId);
         userSession.setUin(sdkUserId);
         userSession.setLoginTime(loginName);
         userSession.setNickName(nickname);
-        userSession.setChannelId(loginName);
+        userSession.setLoginName(loginName);
         userSession.setPhoneMd5Code(SdkUtils.getDeviceId(context));
         userSession.sign("LogoutOther", mInitInfo.getGoAppKey());
-        String data = userSession.getSign();
+        String data = userSession.toJsonString();
         SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, TAG, "doRequest");
         activationRequester.requestUserInfo(context,
                 "http://i.sdk-server.example/interface_v2.php?c=IOtherGame&m=IGameActivation"

@@ -2,7 +2,7 @@ package cn.welleno.sdk.anzhi;
 
 import android.os.Bundle;
 
-import cn.welleno.sdk.channel.qihoo.util.DialogUtil;
+import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 import cn.welleno.sdk.common.UserInfo2;
 import cn.welleno.sdk.common.logout.UserDataCallback;
 import cn.welleno.sdk.gosdk.util.AccountStore;
@@ -14,22 +14,22 @@ final class LoginCallback implements UserDataCallback {
 
     @Override
     public void onSuccess(UserInfo2 userInfo) {
-        DialogUtil.dismiss(channel.progressDialog);
+        ProgressDialogUtil.dismissProgressDialog(channel.progressDialog);
         if (userInfo != null && userInfo.hasSdkUserId()) {
             SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_AnZhi", "登录成功！");
             SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_AnZhi", "返回,"
                     + "AnZhiUserID:" + userInfo.getSdkUserId()
-                    + ",GoUserID:" + userInfo.getGogameUserId());
+                    + ",GoUserID:" + userInfo.getPlatformUserId());
             channel.userSession.setAccessToken(userInfo.getAccessToken());
-            channel.userSession.setAppId(userInfo.getSdkUserId());
-            channel.userSession.setGogameUserId(userInfo.getGogameUserId());
-            channel.userSession.setChannelId(userInfo.getLoginName());
+            channel.userSession.setSdkUserId(userInfo.getSdkUserId());
+            channel.userSession.setPlatformUserId(userInfo.getPlatformUserId());
+            channel.userSession.setLoginName(userInfo.getLoginName());
             channel.userSession.setLoginTime(userInfo.getLoginTime());
-            channel.userSession.setPlatformId(userInfo.getSessionId());
+            channel.userSession.setSessionId(userInfo.getSessionId());
             AccountStore.putString(channel.context, "INSTALLATION", "LogTime", userInfo.getLoginTime());
             Bundle e = new Bundle();
             e.putString("Account", userInfo.getLoginName());
-            e.putString("UserId", userInfo.getGogameUserId());
+            e.putString("UserId", userInfo.getPlatformUserId());
             channel.loginListener.onSuccess(e);
         } else {
             channel.loginListener.onFailture(1000,
@@ -42,7 +42,7 @@ final class LoginCallback implements UserDataCallback {
         SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_ERROR, "GameSDK_AnZhi", "登录失败！返回MSG:" + ResourceUtil.getString2(channel.context, "get_user_fail"));
         channel.loginListener.onFailture(1000,
                 ResourceUtil.getString2(channel.context, "get_user_fail"));
-        DialogUtil.dismiss(channel.progressDialog);
+        ProgressDialogUtil.dismissProgressDialog(channel.progressDialog);
     }
 
     LoginCallback(AnzhiChannel channel) {

@@ -3,7 +3,7 @@ package cn.welleno.sdk.anzhi;
 import android.os.Bundle;
 import android.util.Log;
 
-import cn.welleno.sdk.channel.qihoo.util.DialogUtil;
+import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 import cn.welleno.sdk.gosdk.task.PayCallback;
 import cn.welleno.sdk.gosdk.util.SdkUtils;
 
@@ -16,7 +16,7 @@ final class OrderCallback implements PayCallback {
 
     @Override
     public void onError(int errorCode, final String msg) {
-        DialogUtil.dismiss(channel.progressDialog);
+        ProgressDialogUtil.dismissProgressDialog(channel.progressDialog);
         Log.e("GameSDK_AnZhi", "code=" + errorCode + ",msg=" + msg);
         SdkUtils.showLongToast(
                 channel.context,
@@ -27,7 +27,7 @@ final class OrderCallback implements PayCallback {
 
     @Override
     public void onSuccess(String userOrder) {
-        DialogUtil.dismiss(channel.progressDialog);
+        ProgressDialogUtil.dismissProgressDialog(channel.progressDialog);
         if (userOrder != null) {
             Bundle ext = new Bundle();
             ext.putInt("Key", 2001);

@@ -17,7 +17,8 @@ final class BaiduLoginCallback extends IDKSDKCallBack {
 		this.listener = resultListener;
 	}
 
-	private void handleLoginResult(final String loginResult) {
+	@Override
+	public final void onResponse(final String loginResult) {
 		int stateCode = 0;
 		String sdkUserId = null;
 		String sdkSessionId = null;

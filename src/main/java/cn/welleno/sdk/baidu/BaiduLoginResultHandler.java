@@ -19,11 +19,11 @@ final class BaiduLoginResultHandler implements UserDataCallback {
 	public final void onSuccess(final UserInfo2 userInfo) {
 		if (userInfo != null && userInfo.hasSdkUserId()) {
 			SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG, BaiduSdkAdapter.TAG, "登录成功！返回,PPTV UserID:" + userInfo.getSdkUserId() + ",GoUserID:"
-					+ userInfo.getGogameUserId());
+					+ userInfo.getPlatformUserId());
 			AccountStore.putString(this.owner.context, "INSTALLATION", "LogTime", userInfo.getLoginTime());
 			final Bundle bnd = new Bundle();
 			bnd.putString("Account", userInfo.getLoginName());
-			bnd.putString("UserId", userInfo.getGogameUserId());
+			bnd.putString("UserId", userInfo.getPlatformUserId());
 			this.owner.resultListener.onSuccess(bnd);
 		}
 		else {

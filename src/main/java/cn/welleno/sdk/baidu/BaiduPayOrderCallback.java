@@ -20,7 +20,8 @@ final class BaiduPayOrderCallback extends IDKSDKCallBack {
 		this.listener = listener;
 	}
 
-	private void handleOrderResponse(final String orderResult) {
+	@Override
+	public final void onResponse(final String orderResult) {
 		Log.i(this.getClass().getName(), orderResult);
 		try {
 			final JSONObject result = new JSONObject(orderResult);

@@ -15,7 +15,8 @@ final class BaiduSwitchAccountCallback extends IDKSDKCallBack {
 		this.listener = listener;
 	}
 
-	private void handleStateChange(final String event) {
+	@Override
+	public final void onResponse(final String event) {
 		int stateCode = 0;
 		try {
 			final JSONObject result = new JSONObject(event);

@@ -16,7 +16,8 @@ final class BaofengInitCallback implements BFGameCallbackListener {
     /**
      * 初始化结果：1 表示成功
      */
-    private void onInitResult(int result) {
+    @Override
+    public void callback(int result) {
         // Any value other than 1 clears the flag, so a failed re-init disables login again.
         if (result == 1) {
             sdk.initialized = true;

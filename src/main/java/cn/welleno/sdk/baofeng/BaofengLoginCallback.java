@@ -15,7 +15,8 @@ final class BaofengLoginCallback implements BFGameCallbackListener {
      * Result 1 means success, -1 means failure and -103 means cancel; any other code reports
      * nothing to the listener.
      */
-    private void onLoginResult(int result) {
+    @Override
+    public void callback(int result) {
         if (result == 1) {
             // 登录成功
             String ticket = BFGameSDK.defaultSDK().getTicket();

@@ -23,12 +23,12 @@ final class BaofengLoginResultCallback implements UserDataCallback {
     public void onSuccess(UserInfo2 userInfo) {
         // A reply without an SDK user id counts as a failed login, just like a null reply.
         if (userInfo != null && userInfo.hasSdkUserId()) {
-            SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG, BaofengSdk.LOG_TAG, "登录成功！返回,PPTV UserID:" + userInfo.getSdkUserId() + ",GoUserID:" + userInfo.getGogameUserId());
+            SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG, BaofengSdk.LOG_TAG, "登录成功！返回,PPTV UserID:" + userInfo.getSdkUserId() + ",GoUserID:" + userInfo.getPlatformUserId());
             // The login time is saved under INSTALLATION/LogTime before success is reported.
             AccountStore.putString(this.sdk.context, "INSTALLATION", "LogTime", userInfo.getLoginTime());
             Bundle myBundle = new Bundle();
             myBundle.putString("Account", userInfo.getLoginName());
-            myBundle.putString("UserId", userInfo.getGogameUserId());
+            myBundle.putString("UserId", userInfo.getPlatformUserId());
             // The Bundle carries the keys Account and UserId, with the game user id rather than
             // the SDK id.
             this.sdk.resultListener.onSuccess(myBundle);

@@ -25,7 +25,8 @@ final class BaofengPayCallback implements BFPayCallbackListener {
      * Result 1 reports 2002 with the order number, and 22 reports 2004; any other code gives no
      * callback.
      */
-    private void onPayResult(int result) {
+    @Override
+    public void onPayResult(int result) {
         Bundle myBundle = new Bundle();
         if (result == 1) {
             myBundle.putInt("Key", 2002);

@@ -75,15 +75,15 @@ public class ApiRequest {
      * @param apiName API名称
      * @param vars    附加到待签名字符串后的内容
      */
-    public void computeSign(String apiName, String vars) {
-        String base = this.getSignBase(apiName);
+    public void sign(String apiName, String vars) {
+        String base = this.buildBaseString(apiName);
         this.setSign(SdkUtils.md5(this.appId + base + vars));
     }
 
     /**
      * 获取待签名字符串。
      */
-    public String getSignBase(String apiName) {
+    public String buildBaseString(String apiName) {
         String paramStr1 = "APPID=" + this.appId
                 + "CHANNEL_ID=" + this.channelId
                 + "PLATFORM_ID=" + this.platformId;

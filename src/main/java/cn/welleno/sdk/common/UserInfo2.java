@@ -88,13 +88,13 @@ public final class UserInfo2 extends ApiRequest {
     }
 
     @Override
-    public final void computeSign(String apiName, String vars) {
-        String base = this.getSignBase(apiName);
+    public final void sign(String apiName, String vars) {
+        String base = this.buildBaseString(apiName);
         super.setSign(SdkUtils.md5(this.getAppId() + base + vars));
     }
 
     @Override
-    public final String getSignBase(String apiName) {
+    public final String buildBaseString(String apiName) {
         String base = "APPID=" + this.getAppId()
                 + "CHANNEL_ID=" + this.getChannelId()
                 + "PLATFORM_ID=" + this.getPlatformId();

@@ -22,12 +22,12 @@ final class DownjoyLoginResultCallback implements UserDataCallback {
     public void onSuccess(UserInfo2 userInfo) {
         // A reply without an SDK user id counts as a failed login, just like a null reply.
         if (userInfo != null && userInfo.hasSdkUserId()) {
-            SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, DownjoySdk.LOG_TAG, "登录成功！返回,DCNUserID:" + userInfo.getSdkUserId() + ",GoUserID:" + userInfo.getGogameUserId());
+            SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, DownjoySdk.LOG_TAG, "登录成功！返回,DCNUserID:" + userInfo.getSdkUserId() + ",GoUserID:" + userInfo.getPlatformUserId());
             // The login time is saved under INSTALLATION/LogTime before success is reported.
             AccountStore.putString(this.sdk.context, "INSTALLATION", "LogTime", userInfo.getLoginTime());
             Bundle myBundle = new Bundle();
             myBundle.putString("Account", userInfo.getLoginName());
-            myBundle.putString("UserId", userInfo.getGogameUserId());
+            myBundle.putString("UserId", userInfo.getPlatformUserId());
             this.sdk.resultListener.onSuccess(myBundle);
         } else
             this.sdk.resultListener.onFailture(1000, ResourceUtil.getString2(this.sdk.context, "get_user_fail"));

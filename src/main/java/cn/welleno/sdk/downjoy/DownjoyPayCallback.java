@@ -45,8 +45,9 @@ final class DownjoyPayCallback extends CallbackListener {
 
     public void onPaymentSuccess(String orderNo) {
         SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, DownjoySdk.LOG_TAG, "payment success! \n orderNo:" + orderNo);
-        // Success returns the Bundle made when the order was created, with Key 2001 and the game
-        // order id.
+        // Success returns the Bundle made when the order was created, with the game order id and
+        // Key 2002 for the finished payment.
+        this.bundle.putInt("Key", 2002);
         this.resultListener.onSuccess(this.bundle);
     }
 }

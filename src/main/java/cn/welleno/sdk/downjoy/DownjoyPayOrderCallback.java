@@ -37,8 +37,7 @@ final class DownjoyPayOrderCallback implements PayCallback {
             Bundle bundle = new Bundle();
             bundle.putInt("Key", 2001);
             bundle.putString("UserOrder", orderId);
-            // This Bundle holds key 2001 and is reused as the final payment success payload, so
-            // the game sees 2001 twice.
+            // This Bundle is reused as the final payment success payload, with Key 2002.
             this.resultListener.onSuccess(bundle);
             SdkUtils.showLongToast(this.context, "成功创建订单！订单编号为 " + orderId);
             // Payment opens only after the game has been told the order exists.

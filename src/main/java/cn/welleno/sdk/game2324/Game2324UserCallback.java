@@ -19,13 +19,13 @@ final class Game2324UserCallback implements UserDataCallback{
 	@Override
 	public void onSuccess(UserInfo2 userInfo) {
 		if (userInfo != null && userInfo.hasSdkUserId()) {
-			SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_2324","登录成功！返回,2324 UserID:" + userInfo.getSdkUserId() + ",GoUserID:"+userInfo.getGogameUserId());
+			SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_2324","登录成功！返回,2324 UserID:" + userInfo.getSdkUserId() + ",GoUserID:"+userInfo.getPlatformUserId());
 			// 保存在文档
 			AccountStore.putString(outer.context, "INSTALLATION", "LogTime", userInfo.getLoginTime());
 
 			Bundle tmpBundle = new Bundle();
 			tmpBundle.putString("Account", userInfo.getLoginName());
-			tmpBundle.putString("UserId", userInfo.getGogameUserId());
+			tmpBundle.putString("UserId", userInfo.getPlatformUserId());
 			outer.listener.onSuccess(tmpBundle);
 		} else {
 			outer.listener.onFailture(1000,

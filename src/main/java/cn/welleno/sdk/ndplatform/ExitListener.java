@@ -21,7 +21,8 @@ final class ExitListener extends NdPageCallbackListener.OnExitCompleteListener {
     }
 
     /** 处理退出请求结果 */
-    private void handleExit() {
+    @Override
+    public void onComplete() {
         SdkUtils.showLongToast(owner.context, "退出游戏");
         NdCommplatform.getInstance().ndLogout(0, owner.context);
 

@@ -1,6 +1,6 @@
 package cn.welleno.sdk.ndplatform;
 
-import cn.welleno.sdk.channel.qihoo.util.DialogUtil;
+import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 import cn.welleno.sdk.gosdk.util.SdkUtils;
 
 import com.nd.commplatform.NdCommplatform;
@@ -19,7 +19,8 @@ final class InitListener extends
     }
 
     /** 处理初始化结果 */
-    private void handleInitResult(int resultCode) {
+    @Override
+    public void onComplete(int resultCode) {
         switch (resultCode) {
         // 初始化成功
         case 0: {
@@ -32,7 +33,7 @@ final class InitListener extends
         // 初始化失败
         case 1: {
             owner.resultListener.onFailture(1000,"用户未完成登录");
-            DialogUtil.dismiss(owner.progressDialog);
+            ProgressDialogUtil.dismissProgressDialog(owner.progressDialog);
             SdkUtils.showLongToast(owner.context, "91初始化问题，强行关闭");
 
         }

@@ -2,7 +2,7 @@ package cn.welleno.sdk.ndplatform;
 
 import android.text.TextUtils;
 
-import cn.welleno.sdk.channel.qihoo.util.DialogUtil;
+import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 import cn.welleno.sdk.gosdk.util.SdkUtils;
 
 import com.nd.commplatform.NdCommplatform;
@@ -17,8 +17,9 @@ final class LoginProcessListener implements
     }
 
     /** 处理登录结果 */
-    private void handleLoginResult(int resultCode) {
-        DialogUtil.dismiss(owner.progressDialog);
+    @Override
+    public void finishLoginProcess(int resultCode) {
+        ProgressDialogUtil.dismissProgressDialog(owner.progressDialog);
         switch (resultCode) {
         // 登录成功
         case 0: {

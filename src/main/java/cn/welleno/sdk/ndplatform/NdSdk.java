@@ -8,7 +8,7 @@ import cn.welleno.api.PayInfo;
 import cn.welleno.api.ResultListener;
 import cn.welleno.api.SDKCallBackListener;
 import cn.welleno.api.UserInfo;
-import cn.welleno.sdk.channel.qihoo.util.DialogUtil;
+import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 import cn.welleno.sdk.common.SdkConfig;
 import cn.welleno.sdk.common.UserInfo2;
 import cn.welleno.sdk.common.callback.LifecycleListener;
@@ -109,14 +109,14 @@ public final class NdSdk implements SdkActions, LifecycleListener {
      */
     private void showProgress(final String message) {
         progressDialog = new ProgressDialog(context);
-        DialogUtil.setupProgress(progressDialog, "", message,
+        ProgressDialogUtil.updateProgressDialog(progressDialog, "", message,
                 new LoginCancelListener(this));
         progressDialog.show();
     }
 
     /** 向Go_Server请求生成订单 */
     private void requestOrder() {
-        progressDialog = DialogUtil.createProgress(context,
+        progressDialog = ProgressDialogUtil.showProgressDialog(context,
                 ResourceUtil.getStringId(context, "go_tip_pay_msg"),
                 new PayCancelListener(this));
 
@@ -125,10 +125,10 @@ public final class NdSdk implements SdkActions, LifecycleListener {
         }
         orderRequest = new OrderQueryRequest(config.getGoAppId(),
                 config.getChannelId(), String.valueOf(config.getUseSdk()));
-        orderRequest.setAppId(String.valueOf(payInfo.getUserInfo().getUserId()));
-        orderRequest.setChannelId(payInfo.getParamStr());
+        orderRequest.setUserId(String.valueOf(payInfo.getUserInfo().getUserId()));
+        orderRequest.setOrderSign(payInfo.getParamStr());
         orderRequest.sign("GetOrder", config.getGoAppKey());
-        String orderData = orderRequest.getSign();
+        String orderData = orderRequest.toJsonString();
         orderClient.execute(context, "http://api.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber", orderData,
                 new OrderListener(this));
     }
@@ -171,12 +171,12 @@ public final class NdSdk implements SdkActions, LifecycleListener {
 
     public final void pay() {
 
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (!NetworkUtil.isNetworkConnected(context)) {
             // 当前网络不可用
             new NetErrorDialog(context, new PayRetryListener(this)).show();
         } else {
             // 当前网络可用
-            progressDialog = DialogUtil.createProgress(context,
+            progressDialog = ProgressDialogUtil.showProgressDialog(context,
                     ResourceUtil.getStringId(context, "go_tip_pay_msg"),
                     new PayCancelListener(this));
 
@@ -185,10 +185,10 @@ public final class NdSdk implements SdkActions, LifecycleListener {
             }
             orderRequest = new OrderQueryRequest(config.getGoAppId(),
                     config.getChannelId(), String.valueOf(config.getUseSdk()));
-            orderRequest.setAppId(String.valueOf(payInfo.getUserInfo().getUserId()));
-            orderRequest.setChannelId(payInfo.getParamStr());
+            orderRequest.setUserId(String.valueOf(payInfo.getUserInfo().getUserId()));
+            orderRequest.setOrderSign(payInfo.getParamStr());
             orderRequest.sign("GetOrder", config.getGoAppKey());
-            String orderData = orderRequest.getSign();
+            String orderData = orderRequest.toJsonString();
             orderClient.execute(context, "http://api.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber", orderData,
                     new OrderListener(this));
         }
@@ -276,11 +276,11 @@ public final class NdSdk implements SdkActions, LifecycleListener {
         showProgress("登录成功！正在获取您的账号信息，请稍候");
         activationRequest = new UserInfo2(config.getGoAppId(),
                 config.getChannelId(), String.valueOf(config.getUseSdk()));
-        activationRequest.setPlatformId(platformId);
+        activationRequest.setSessionId(platformId);
         activationRequest.setUin(uin);
         activationRequest.setPhoneMd5Code(SdkUtils.getDeviceId(context));
         activationRequest.sign("LogoutOther", config.getGoAppKey());
-        String postData = activationRequest.getSign();
+        String postData = activationRequest.toJsonString();
         loginRequest.requestUserInfo(context, "http://api.example/interface_v2.php?c=IOtherGame&m=IGameActivation",
                 postData, new UserInfoCallback(this));
     }

@@ -3,7 +3,7 @@ package cn.welleno.sdk.ndplatform;
 import android.os.Bundle;
 import android.util.Log;
 
-import cn.welleno.sdk.channel.qihoo.util.DialogUtil;
+import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 import cn.welleno.sdk.gosdk.task.PayCallback;
 import cn.welleno.sdk.gosdk.util.SdkUtils;
 
@@ -20,7 +20,7 @@ final class OrderListener implements PayCallback {
 
     @Override
     public void onError(int errCode, String errMsg) {
-        DialogUtil.dismiss(owner.progressDialog);
+        ProgressDialogUtil.dismissProgressDialog(owner.progressDialog);
         Log.e("GameSDK_91", "code=" + errCode + ",msg=" + errMsg);
 
         owner.resultListener.onFailture(2005,"支付异常");
@@ -28,7 +28,7 @@ final class OrderListener implements PayCallback {
 
     @Override
     public void onSuccess(String orderId) {
-        DialogUtil.dismiss(owner.progressDialog);
+        ProgressDialogUtil.dismissProgressDialog(owner.progressDialog);
 
         if (orderId != null) {
 

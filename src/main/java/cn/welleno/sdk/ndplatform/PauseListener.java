@@ -14,6 +14,7 @@ final class PauseListener extends NdPageCallbackListener.OnPauseCompleteListener
     }
 
     /** 处理暂停结果，不做任何处理 */
-    private static void doNothing() {
+    @Override
+    public void onComplete() {
     }
 }

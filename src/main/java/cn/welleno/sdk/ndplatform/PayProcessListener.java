@@ -13,7 +13,8 @@ final class PayProcessListener implements NdMiscCallbackListener.OnPayProcessLis
     }
 
     /** 处理支付结果 */
-    private void handlePayResult(int resultCode) {
+    @Override
+    public void finishPayProcess(int resultCode) {
         if (resultCode == 0) {
             Toast.makeText(orderListener.owner.context, "购买成功", Toast.LENGTH_SHORT)
                     .show();

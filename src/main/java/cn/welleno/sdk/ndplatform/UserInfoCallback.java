@@ -2,7 +2,7 @@ package cn.welleno.sdk.ndplatform;
 
 import android.os.Bundle;
 
-import cn.welleno.sdk.channel.qihoo.util.DialogUtil;
+import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 import cn.welleno.sdk.common.UserInfo2;
 import cn.welleno.sdk.common.logout.UserDataCallback;
 import cn.welleno.sdk.gosdk.util.AccountStore;
@@ -19,7 +19,7 @@ final class UserInfoCallback implements UserDataCallback {
 
     @Override
     public void onSuccess(UserInfo2 userInfo) {
-        DialogUtil.dismiss(owner.progressDialog);
+        ProgressDialogUtil.dismissProgressDialog(owner.progressDialog);
 
         if (userInfo == null || !userInfo.hasSdkUserId()) {
             owner.resultListener.onFailture(1000,ResourceUtil.getString2(owner.context,
@@ -28,20 +28,20 @@ final class UserInfoCallback implements UserDataCallback {
             SdkUtils.logWhenSdkLogEnabled(
                     SdkUtils.LOG_LEVEL_DEBUG,
                     "GameSDK_91",
-                    "登录成功！返回,91UserID:" + userInfo.getSdkUserId() + ",GoUserID:" + userInfo.getGogameUserId());
+                    "登录成功！返回,91UserID:" + userInfo.getSdkUserId() + ",GoUserID:" + userInfo.getPlatformUserId());
             // 设置激活请求返回数据
-            owner.activationRequest.setAppId(userInfo.getSdkUserId());
-            owner.activationRequest.setGogameUserId(userInfo.getGogameUserId());
-            owner.activationRequest.setChannelId(userInfo.getLoginName());
+            owner.activationRequest.setSdkUserId(userInfo.getSdkUserId());
+            owner.activationRequest.setPlatformUserId(userInfo.getPlatformUserId());
+            owner.activationRequest.setLoginName(userInfo.getLoginName());
             owner.activationRequest.setLoginTime(userInfo.getLoginTime());
-            owner.activationRequest.setPlatformId(userInfo.getSessionId());
+            owner.activationRequest.setSessionId(userInfo.getSessionId());
             // 缓存用户激活时间戳
             AccountStore.putString(owner.context, "INSTALLATION",
                     "LogTime", userInfo.getLoginTime());
 
             Bundle bundle = new Bundle();
             bundle.putString("Account", userInfo.getLoginName());
-            bundle.putString("UserId", userInfo.getGogameUserId());
+            bundle.putString("UserId", userInfo.getPlatformUserId());
 
             owner.resultListener.onSuccess(bundle);
         }
@@ -57,7 +57,7 @@ final class UserInfoCallback implements UserDataCallback {
                         + ResourceUtil.getString2(owner.context, "get_user_fail"));
         owner.resultListener.onFailture(1000,ResourceUtil.getString2(owner.context,
                 "get_user_fail"));
-        DialogUtil.dismiss(owner.progressDialog);
+        ProgressDialogUtil.dismissProgressDialog(owner.progressDialog);
 
     }
 }

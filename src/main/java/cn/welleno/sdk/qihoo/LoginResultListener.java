@@ -20,18 +20,17 @@ final class LoginResultListener implements UserDataCallback {
 		// A user without a 360 user id counts as a failed login, with code 1000.
 		if (userInfo != null && userInfo.hasSdkUserId()) {
         	SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_360", "登录成功！"); 
-        	SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_360", "返回,360UserID:" + userInfo.getSdkUserId() + ",GoUserID:" + userInfo.getGogameUserId());
+        	SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_360", "返回,360UserID:" + userInfo.getSdkUserId() + ",GoUserID:" + userInfo.getPlatformUserId());
 
         	//登录成功
     		if (sdk.loginInfo != null) {
-        		// The id, login name and session id go into the AppId, ChannelId and PlatformId
-        		// setters; buildPayRequest reads them back through other getters.
+        		// The ids, login name and session id are kept for buildPayRequest.
         		sdk.loginInfo.setAccessToken(userInfo.getAccessToken());
-        		sdk.loginInfo.setAppId(userInfo.getSdkUserId());                      //360SdkUserId
-        		sdk.loginInfo.setGogameUserId(userInfo.getGogameUserId());
-        		sdk.loginInfo.setChannelId(userInfo.getLoginName());
+        		sdk.loginInfo.setSdkUserId(userInfo.getSdkUserId());                      //360SdkUserId
+        		sdk.loginInfo.setPlatformUserId(userInfo.getPlatformUserId());
+        		sdk.loginInfo.setLoginName(userInfo.getLoginName());
         		sdk.loginInfo.setLoginTime(userInfo.getLoginTime());
-        		sdk.loginInfo.setPlatformId(userInfo.getSessionId());
+        		sdk.loginInfo.setSessionId(userInfo.getSessionId());
     		}
     		
         	//保存登录时间
@@ -39,7 +38,7 @@ final class LoginResultListener implements UserDataCallback {
 
         	Bundle bundle = new Bundle();
         	bundle.putString("Account", userInfo.getLoginName());
-        	bundle.putString("UserId", userInfo.getGogameUserId());
+        	bundle.putString("UserId", userInfo.getPlatformUserId());
         	
         	// Called even if loginInfo was cleared by a logout while the request was running.
         	sdk.resultListener.onSuccess(bundle);

@@ -3,21 +3,21 @@ package cn.welleno.sdk.qihoo;
 import android.os.Bundle;
 import android.util.Log;
 
-import cn.welleno.sdk.channel.qihoo.ui.DialogUtil;
-import cn.welleno.sdk.gosdk.net.RequestCallback;
+import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
+import cn.welleno.sdk.gosdk.task.PayCallback;
 import cn.welleno.sdk.gosdk.util.SdkUtils;
 import cn.welleno.sdk.qihoo.model.QihooPayInfo;
 
 /**
  * Receives the order creation result and, on success, goes straight on to the 360 pay screen.
  */
-final class OrderCallback implements RequestCallback {
+final class OrderCallback implements PayCallback {
 	final Qihoo360Sdk sdk;
 	OrderCallback(Qihoo360Sdk sdk) { this.sdk = sdk; }
     @Override
     public void onError(int code, String msg) {
         //清空进度框
-        DialogUtil.dismissDialog(sdk.progressDialog);
+        ProgressDialogUtil.dismissProgressDialog(sdk.progressDialog);
         Log.e("GameSDK_360", "code=" + code + ",msg=" + msg);
         SdkUtils.showLongToast(sdk.context, "创建订单失败！" + "code:" + code + ",msg=" + msg);
         // Code 2005 reports an order failure, separate from the pay screen results.
@@ -27,7 +27,7 @@ final class OrderCallback implements RequestCallback {
     @Override
     public void onSuccess(String orderNumber) {
         //清空进度框
-        DialogUtil.dismissDialog(sdk.progressDialog);
+        ProgressDialogUtil.dismissProgressDialog(sdk.progressDialog);
         // A null order number dismisses the dialog but calls no listener at all.
         if (orderNumber != null) {
             Bundle bundle = new Bundle(); 

@@ -10,7 +10,7 @@ import cn.welleno.api.PayInfo;
 import cn.welleno.api.ResultListener;
 import cn.welleno.api.SDKCallBackListener;
 import cn.welleno.api.UserInfo;
-import cn.welleno.sdk.channel.qihoo.ui.DialogUtil;
+import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 import cn.welleno.sdk.common.SdkConfig;
 import cn.welleno.sdk.common.UserInfo2;
 import cn.welleno.sdk.common.callback.SdkActions;
@@ -192,13 +192,13 @@ public final class Qihoo360Sdk implements SdkActions {
     public final void startPayment() {
     	// With no network a retry dialog is shown and no order is created; PayRetryListener
     	// re-enters this method.
-    	boolean isNetAvaliable = NetworkUtil.isNetworkAvailable(context);
+    	boolean isNetAvaliable = NetworkUtil.isNetworkConnected(context);
     	if (!isNetAvaliable) {
     		new NetErrorDialog(context, new PayRetryListener(this)).show();
     		return;
     	}
     	
-        progressDialog = DialogUtil.showProgressDialog(context, ResourceUtil.getStringId(context, "go_tip_pay_msg"), new DialogCancelListener(this));
+        progressDialog = ProgressDialogUtil.showProgressDialog(context, ResourceUtil.getStringId(context, "go_tip_pay_msg"), new DialogCancelListener(this));
         if (httpRequester == null) httpRequester = new PayTask();
         
         //创建订单 URL
@@ -209,17 +209,15 @@ public final class Qihoo360Sdk implements SdkActions {
         		config.getGoAppId(), 
         		config.getChannelId(),
         		String.valueOf(config.getUseSdk()));
-        // The user id is stored via setAppId and the extra parameter string via setChannelId,
-        // overwriting the values passed to the constructor.
-        orderRequest.setAppId(String.valueOf(payInfo.getUserInfo().getUserId()));
-        orderRequest.setChannelId(payInfo.getParamStr());
+        orderRequest.setUserId(String.valueOf(payInfo.getUserInfo().getUserId()));
+        orderRequest.setOrderSign(payInfo.getParamStr());
         
-        // Signing must follow the setters, because getSign returns the request body that includes
-        // the signature.
+        // Signing must follow the setters, because toJsonString returns the request body that
+        // includes the signature.
         orderRequest.sign("GetOrder", config.getGoAppKey());
         SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, TAG, "init payInfoBean");
         
-        String requestData = orderRequest.getSign();
+        String requestData = orderRequest.toJsonString();
 
         //开始请求
         httpRequester.execute(context, order_url, requestData, new OrderCallback(this));
@@ -249,7 +247,7 @@ public final class Qihoo360Sdk implements SdkActions {
             //用户当前登录账号名
             bean.setAppUserName(this.loginInfo.getLoginName());
             //用户唯一标识
-            bean.setAppUserId(this.loginInfo.getGogameUserId());
+            bean.setAppUserId(this.loginInfo.getPlatformUserId());
             //附加参数信息
             bean.setAppExt1(this.payInfo.getParamStr());                        
             

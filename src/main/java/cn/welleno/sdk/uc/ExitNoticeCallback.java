@@ -23,7 +23,7 @@ final class ExitNoticeCallback implements UCCallbackListener {
 			sdk.relogin();
 		}
 		if (0 == code) {
-			sdk.logout();
+			sdk.destroyFloatButton();
 		}
 		if (-2 == code) {
 			UcSdkAdapter.logout2();
@@ -44,7 +44,7 @@ final class ExitNoticeCallback implements UCCallbackListener {
 			sdk.relogin();
 		}
 		if (0 == code) {
-			sdk.logout();
+			sdk.destroyFloatButton();
 		}
 		if (-2 == code) {
 			UcSdkAdapter.logout2();

@@ -26,21 +26,21 @@ final class LoginResultListener implements
 		// 关闭进度对话框
 		ProgressDialogUtil.dismissProgressDialog(adapter.progressDialog);
 		if (userInfo != null && userInfo.hasSdkUserId()) {
-			SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_UC", "登录成功！返回,UCUserID:" + userInfo.getSdkUserId() + ",GoUserID:" + userInfo.getGogameUserId());
+			SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_UC", "登录成功！返回,UCUserID:" + userInfo.getSdkUserId() + ",GoUserID:" + userInfo.getPlatformUserId());
 
-			adapter.loginRequest.setAppId(userInfo.getSdkUserId());
-			adapter.loginRequest.setGogameUserId(userInfo.getGogameUserId());
-			adapter.loginRequest.setChannelId(userInfo.getLoginName());
+			adapter.loginRequest.setSdkUserId(userInfo.getSdkUserId());
+			adapter.loginRequest.setPlatformUserId(userInfo.getPlatformUserId());
+			adapter.loginRequest.setLoginName(userInfo.getLoginName());
 			adapter.loginRequest.setLoginTime(userInfo.getLoginTime());
 
-			adapter.loginRequest.setPlatformId(userInfo.getSessionId());
+			adapter.loginRequest.setSessionId(userInfo.getSessionId());
 
 			AccountStore.putString(adapter.activity, "INSTALLATION", "LogTime", userInfo.getLoginTime());
 
 			// Build login data ...
 			final Bundle bundle = new Bundle();
 			bundle.putString("Account", userInfo.getLoginName());
-			bundle.putString("UserId", userInfo.getGogameUserId());
+			bundle.putString("UserId", userInfo.getPlatformUserId());
 
 			adapter.resultListener.onSuccess(bundle);
 		} else {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import cn.welleno.api.ResultListener;
-import cn.welleno.sdk.gosdk.listener.PayCallback;
+import cn.welleno.sdk.gosdk.task.PayCallback;
 import cn.welleno.sdk.gosdk.util.SdkUtils;
 
 final class OrderCallback implements PayCallback {
@@ -42,7 +42,7 @@ final class OrderCallback implements PayCallback {
 					+ orderId);
 
 			sdk.customInfo = orderId;
-			sdk.loadOrderNotifyUrl();
+			sdk.startPayment();
 			b.putInt("Key", 2002);
 			b.putString("UserOrder", orderId);
 			listener.onSuccess(b);

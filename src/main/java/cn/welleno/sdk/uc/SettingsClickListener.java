@@ -2,6 +2,7 @@ package cn.welleno.sdk.uc;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 final class SettingsClickListener implements DialogInterface.OnClickListener {
 	final UcSdkAdapter sdk;
@@ -12,7 +13,7 @@ final class SettingsClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		Intent intent = new Intent(Intent.ACTION_SETTINGS);
+		Intent intent = new Intent(Settings.ACTION_SETTINGS);
 		sdk.context.startActivity(intent);
 	}
 

@@ -238,6 +238,13 @@ public final class UcSdkAdapter implements UserInfoCallback,
 	}
 
 	/**
+	 * 初始化成功
+	 */
+	void onInitSuccess() {
+		initialized = true;
+	}
+
+	/**
 	 * 在UI线程中重新发起登录
 	 */
 	void relogin() {
@@ -247,7 +254,7 @@ public final class UcSdkAdapter implements UserInfoCallback,
 	/**
 	 * 调用充值sdk充值
 	 */
-	private void startPayment() {
+	void startPayment() {
 		try {
 			final PaymentInfo pInfo = new PaymentInfo();
 
@@ -269,7 +276,7 @@ public final class UcSdkAdapter implements UserInfoCallback,
 	/**
 	 * 删除浮标图标
 	 */
-	private void destroyFloatButton() {
+	void destroyFloatButton() {
 		activity.runOnUiThread(new FloatButtonRemover(UcSdkAdapter.this));
 	}
 
@@ -407,13 +414,13 @@ public final class UcSdkAdapter implements UserInfoCallback,
 		loginRequest = new UserInfo2(config.getGoAppId(),
 				config.getChannelId(), String.valueOf(config.getUseSdk()));
 
-		loginRequest.setPlatformId(sessionId);
+		loginRequest.setSessionId(sessionId);
 
 		loginRequest.setPhoneMd5Code(SdkUtils.getDeviceId(activity));
 
 		loginRequest.sign("LogoutOther", config.getGoAppKey());
 
-		final String params = loginRequest.getSign();
+		final String params = loginRequest.toJsonString();
 		final String url = "http://i.sdkservice.example/interface_v2.php?c=IOtherGame&m=IGameActivation";
 		httpClient.requestUserInfo(activity, url, params,
 				new LoginResultListener(UcSdkAdapter.this));

@@ -2,7 +2,7 @@ package cn.welleno.sdk.wdj;
 
 import android.os.Bundle;
 
-import cn.welleno.sdk.channel.common.util.DialogUtil;
+import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 import cn.welleno.sdk.common.UserInfo2;
 import cn.welleno.sdk.common.logout.UserDataCallback;
 import cn.welleno.sdk.gosdk.util.AccountStore;
@@ -20,7 +20,7 @@ final class UserInfoCallback implements UserDataCallback {
 	@Override
 	public final void onSuccess(UserInfo2 userInfo) {
 		// 取得数据
-		DialogUtil.dismissProgressDialog(sdk.progressDialog);
+		ProgressDialogUtil.dismissProgressDialog(sdk.progressDialog);
 		if (userInfo == null || !userInfo.hasSdkUserId()) {
 			sdk.loginListener.onFailture(1000, ResourceUtil
 					.getString2(sdk.context, "get_user_fail"));
@@ -29,14 +29,14 @@ final class UserInfoCallback implements UserDataCallback {
 
 		SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_WDJ",
 				"登录成功！返回" + ",WDJUserID:" + userInfo.getSdkUserId()
-				+ ",GoUserID:" + userInfo.getGogameUserId());
+				+ ",GoUserID:" + userInfo.getPlatformUserId());
 
 		// 保存会话ID，用户ID以备以后使用
-		sdk.session.setAppId(userInfo.getSdkUserId());
-		sdk.session.setGogameUserId(userInfo.getGogameUserId());
-		sdk.session.setChannelId(userInfo.getLoginName());
+		sdk.session.setSdkUserId(userInfo.getSdkUserId());
+		sdk.session.setPlatformUserId(userInfo.getPlatformUserId());
+		sdk.session.setLoginName(userInfo.getLoginName());
 		sdk.session.setLoginTime(userInfo.getLoginTime());
-		sdk.session.setPlatformId(userInfo.getSessionId());
+		sdk.session.setSessionId(userInfo.getSessionId());
 		
 		AccountStore.putString(sdk.context, "INSTALLATION",
                 "LogTime", userInfo.getLoginTime());
@@ -44,7 +44,7 @@ final class UserInfoCallback implements UserDataCallback {
 		// 通知游戏登录成功
 		Bundle b = new Bundle();
 		b.putString("Account", userInfo.getLoginName());
-		b.putString("UserId", userInfo.getGogameUserId());
+		b.putString("UserId", userInfo.getPlatformUserId());
 		sdk.loginListener.onSuccess(b);
 	}
 
@@ -54,6 +54,6 @@ final class UserInfoCallback implements UserDataCallback {
 				"登录失败！返回MSG:" + ResourceUtil.getString2(sdk.context, "get_user_fail"));
 		sdk.loginListener.onFailture(1000,
 				ResourceUtil.getString2(sdk.context, "get_user_fail"));
-		DialogUtil.dismissProgressDialog(sdk.progressDialog);
+		ProgressDialogUtil.dismissProgressDialog(sdk.progressDialog);
 	}
 }

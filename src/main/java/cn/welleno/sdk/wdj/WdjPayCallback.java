@@ -7,7 +7,7 @@ import cn.welleno.api.PayInfo;
 import cn.welleno.api.ResultListener;
 import cn.welleno.sdk.gosdk.util.SdkUtils;
 
-final class WdjPayCallback implements cn.welleno.sdk.gosdk.listener.PayCallback {
+final class WdjPayCallback implements cn.welleno.sdk.gosdk.task.PayCallback {
 
 	final WdjSdk sdk;
 

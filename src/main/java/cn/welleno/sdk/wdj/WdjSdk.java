@@ -8,7 +8,7 @@ import cn.welleno.api.PayInfo;
 import cn.welleno.api.ResultListener;
 import cn.welleno.api.SDKCallBackListener;
 import cn.welleno.api.UserInfo;
-import cn.welleno.sdk.channel.common.util.DialogUtil;
+import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 import cn.welleno.sdk.common.SdkConfig;
 import cn.welleno.sdk.common.UserInfo2;
 import cn.welleno.sdk.common.callback.LifecycleListener;
@@ -54,7 +54,7 @@ public final class WdjSdk implements SdkActions, LifecycleListener {
 
 	private void showProgress(String msg) {
 		progressDialog = new ProgressDialog(context);
-		DialogUtil.showProgressDialog(progressDialog, "", msg,
+		ProgressDialogUtil.updateProgressDialog(progressDialog, "", msg,
 				new CancelListener(this));
 		progressDialog.show();
 	}
@@ -116,18 +116,18 @@ public final class WdjSdk implements SdkActions, LifecycleListener {
 		}
 
 		progressDialog = new ProgressDialog(context);
-		DialogUtil.showProgressDialog(progressDialog, "",
+		ProgressDialogUtil.updateProgressDialog(progressDialog, "",
 				"登录成功！正在获取您的账号信息，请稍候",
 				new CancelListener(this));
 		progressDialog.show();
 
 		this.session = new UserInfo2(config.getGoAppId(),
 				config.getChannelId(), String.valueOf(config.getUseSdk()));
-		this.session.setPlatformId(sessionId);
+		this.session.setSessionId(sessionId);
 		this.session.setUin(uid);
 		this.session.setPhoneMd5Code(SdkUtils.getDeviceId(context));
 		this.session.sign("LogoutOther", config.getGoAppKey());
-		String sign = this.session.getSign();
+		String sign = this.session.toJsonString();
 
 		this.httpClient.requestUserInfo(this.context,
 				"http://api.gamesdk.example/interface_v2.php?c=IOtherGame&m=IGameActivation", sign, new UserInfoCallback(this));

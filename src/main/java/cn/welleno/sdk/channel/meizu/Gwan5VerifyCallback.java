@@ -26,12 +26,12 @@ final class Gwan5VerifyCallback implements UserDataCallback {
 	@Override
 	public void onSuccess(UserInfo2 userInfo) {
 		if (userInfo != null && userInfo.hasSdkUserId()) {
-			SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_5Gwan", "登录成功！返回,91UserID:"+ userInfo.getSdkUserId() + ",GoUserID:"+ userInfo.getGogameUserId());
+			SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_5Gwan", "登录成功！返回,91UserID:"+ userInfo.getSdkUserId() + ",GoUserID:"+ userInfo.getPlatformUserId());
 			// 保存在文档
 			AccountStore.putString(outer.outer.context, "INSTALLATION", "LogTime", userInfo.getLoginTime());
 			Bundle tmpBundle = new Bundle();
 			tmpBundle.putString("Account", userInfo.getLoginName());
-			tmpBundle.putString("UserId", userInfo.getGogameUserId());
+			tmpBundle.putString("UserId", userInfo.getPlatformUserId());
 			listener.onSuccess(tmpBundle);
 
 		} else {

@@ -43,7 +43,7 @@ public final class MeizuChannel implements SdkActions, LifecycleListener {
 				config.getAppKey());
 	}
 
-	private MzBuyInfo buildMeizuOrder(String usrOrder, PayInfo info) {
+	MzBuyInfo buildMeizuOrder(String usrOrder, PayInfo info) {
 		if (!TextUtils.isEmpty(uid)) {
 			try {
 
@@ -87,7 +87,7 @@ public final class MeizuChannel implements SdkActions, LifecycleListener {
 		return null;
 	}
 
-	private void initGameBar(Activity act) {
+	void initGameBar(Activity act) {
 		gameBar = new MzGameBarPlatform(act, 4);
 	}
 

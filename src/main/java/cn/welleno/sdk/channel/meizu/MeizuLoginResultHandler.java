@@ -34,7 +34,8 @@ final class MeizuLoginResultHandler implements MzLoginListener {
      * @param accountInfo 帐号信息
      * @param message     回调消息
      */
-    private void handleLoginResult(final int code, final MzAccountInfo accountInfo,
+    @Override
+    public void onLoginResult(final int code, final MzAccountInfo accountInfo,
                                   final String message) {
         // Code 0 is success and 2 is a user cancel; every other code is reported to the caller as
         // a generic login failure (1000).
@@ -42,7 +43,7 @@ final class MeizuLoginResultHandler implements MzLoginListener {
             case 0:
                 // The uid is stored on the outer channel before verification, because verifyLogin
                 // is handed that stored value.
-                owner.owner.uid = accountInfo.getUid();
+                owner.outer.uid = accountInfo.getUid();
                 final String session = accountInfo.getSession();
                 
                 // session 不写入日志
@@ -51,9 +52,9 @@ final class MeizuLoginResultHandler implements MzLoginListener {
                 SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_Meizu", text);
                 // The game bar is created and shown only after verification has been started, and
                 // only on the success path.
-                owner.owner.verifyLogin(owner.owner.uid, session, listener);
-                owner.owner.initGameBar(owner.owner.activity);
-                owner.owner.gameBar.showGameBar(); // 登录成功后显示游戏悬浮窗
+                owner.outer.verifyLogin(owner.outer.uid, session, listener);
+                owner.outer.initGameBar(owner.outer.activity);
+                owner.outer.gameBar.showGameBar(); // 登录成功后显示游戏悬浮窗
                 break;
                 
             case 2: // 取消

@@ -50,7 +50,7 @@ final class MeizuPayCallback implements PayCallback {
             owner.listener.onSuccess(bundle);
 
             SdkUtils.showLongToast(owner.activity, "成功创建订单！订单编号为 " + orderId);
-            final MzBuyInfo buyInfo = owner.createBuyInfo(orderId, payInfo);
+            final MzBuyInfo buyInfo = owner.buildMeizuOrder(orderId, payInfo);
             // The listener is given the same orderId so the final result can be matched to this
             // order.
             MzGameCenterPlatform.payOnline(owner.activity, buyInfo,

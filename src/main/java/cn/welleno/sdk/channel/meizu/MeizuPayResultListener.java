@@ -32,13 +32,14 @@ final class MeizuPayResultListener implements MzPayListener {
      * @param code    结果码
      * @param message 回调消息
      */
-    private void handlePayResult(final int code, final String message) {
-        // 0 means paid (Key 2000), 2 means cancelled (2003), and any other code is a failure
+    @Override
+    public void onPayResult(final int code, final String message) {
+        // 0 means paid (Key 2002), 2 means cancelled (2003), and any other code is a failure
         // (2004).
         switch (code) {
             case 0:
                 final Bundle bundle = new Bundle();
-                bundle.putInt("Key", 2000);
+                bundle.putInt("Key", 2002);
                 // The order id comes from the one created earlier, not from the channel's
                 // callback.
                 bundle.putString("UserOrder", orderId);

@@ -36,7 +36,7 @@ final class MeizuUserInfoCallback implements UserDataCallback {
         // never reaches the listener.
         if (info != null && info.hasSdkUserId()) {
         	final String sdkUserId = info.getSdkUserId();
-            final String goUserId = info.getGogameUserId();
+            final String goUserId = info.getPlatformUserId();
             final String sdkMsg = "登录成功！返回,Meizu UserID:" + sdkUserId + ",GoUserID:"
                     + goUserId;
             SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_Meizu", sdkMsg);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import cn.welleno.sdk.gosdk.task.PayCallback;
 import cn.welleno.sdk.gosdk.util.SdkUtils;
-import cn.welleno.sdk.channel.qihoo.util.DialogUtil;
+import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
@@ -28,7 +28,7 @@ final class XiaomiOrderCallback implements PayCallback {
     public final void onSuccess(String orderId) {
         // The dialog is dismissed before any branch runs, so the user never sees it again after
         // the order reply.
-        DialogUtil.dismissDialog(platform.progressDialog);
+        ProgressDialogUtil.dismissProgressDialog(platform.progressDialog);
         // When orderId is null, only a toast is shown and the pay listener is never called.
         if (orderId != null) {
             Bundle _bundle = new Bundle();
@@ -58,7 +58,7 @@ final class XiaomiOrderCallback implements PayCallback {
 
     @Override
     public final void onError(int code, String message) {
-        DialogUtil.dismissDialog(platform.progressDialog);
+        ProgressDialogUtil.dismissProgressDialog(platform.progressDialog);
         SdkUtils.showLongToast(platform.context, "支付失败！code= " + code + ",msg=" + message);
         // Order-creation errors are reported as 2004.
         platform.payListener.onFailture(2004, "用户未完成支付操作");

@@ -20,7 +20,7 @@ import cn.welleno.sdk.common.logout.UserInfoTask;
 import cn.welleno.sdk.gosdk.dialog.LogoutDialog;
 import cn.welleno.sdk.gosdk.util.ResourceUtil;
 import cn.welleno.sdk.gosdk.util.SdkUtils;
-import cn.welleno.sdk.channel.qihoo.util.DialogUtil;
+import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
@@ -107,8 +107,8 @@ public final class XiaomiPlatform implements UserInfoCallback, SdkActions {
 
 
     private void startPayment() {
-        String msg = ResourceUtil.getStringId(this.context, "go_tip_pay_msg");
-        progressDialog = DialogUtil.createProgressDialog(this.context, msg,
+        int msg = ResourceUtil.getStringId(this.context, "go_tip_pay_msg");
+        progressDialog = ProgressDialogUtil.showProgressDialog(this.context, msg,
                 new XiaomiPayCancelListener(this));
         // The task is created once and reused, so a cancel from the dialog can reach whichever
         // request is running.
@@ -133,7 +133,7 @@ public final class XiaomiPlatform implements UserInfoCallback, SdkActions {
             MiCommplatform.getInstance().update_screen_orientation(ScreenOrientation.vertical);
         }
         // The progress dialog's cancel listener cancels the running order request.
-        progressDialog = DialogUtil.createProgressDialog(this.context,
+        progressDialog = ProgressDialogUtil.showProgressDialog(this.context,
                 ResourceUtil.getStringId(this.context, "go_tip_pay_msg"),
                 new XiaomiPayCancelListener(this));
         if (payer == null) {
@@ -192,22 +192,20 @@ public final class XiaomiPlatform implements UserInfoCallback, SdkActions {
         // A new dialog is created on every call. Cancelling it stops the user-info request through
         // requester.
         this.progressDialog = new ProgressDialog(context);
-        DialogUtil.showProgressDialog(this.progressDialog, "", "登录成功！正在获取您的账号信息，请稍候",
+        ProgressDialogUtil.updateProgressDialog(this.progressDialog, "", "登录成功！正在获取您的账号信息，请稍候",
                 new XiaomiLoginCancelListener(this));
         this.progressDialog.show();
-        // The channel id is set by the constructor and then overwritten with "" below, before
-        // signing.
         this.request = new UserInfo2(this.config.getGoAppId(), this.config.getChannelId(),
                 String.valueOf(this.config.getUseSdk()));
-        this.request.setPlatformId(session);
+        this.request.setSessionId(session);
         this.request.setUin(uid);
-        this.request.setChannelId("");
+        this.request.setLoginName("");
         this.request.setNickName(name);
         this.request.setPhoneMd5Code(SdkUtils.getDeviceId(context));
         // Signing happens after every field is set. Any field changed later would not be covered
         // by the signature.
         this.request.sign("LogoutOther", this.config.getGoAppKey());
-        String provider = this.request.getSign();
+        String provider = this.request.toJsonString();
         String url = "https://i.sdk-api.example/interface_v2.php?c=IOtherGame&m=IGameActivation";
         this.requester.requestUserInfo(context, url, provider, new XiaomiUserInfoCallback(this));
     }

@@ -7,7 +7,7 @@ import cn.welleno.sdk.common.logout.UserDataCallback;
 import cn.welleno.sdk.gosdk.util.AccountStore;
 import cn.welleno.sdk.gosdk.util.ResourceUtil;
 import cn.welleno.sdk.gosdk.util.SdkUtils;
-import cn.welleno.sdk.channel.qihoo.util.DialogUtil;
+import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 
 /**
  * 登录获取用户数据请求回调
@@ -23,7 +23,7 @@ final class XiaomiUserInfoCallback implements UserDataCallback {
     @Override
     public final void onSuccess(UserInfo2 data) {
         // The dialog is dismissed first, on both the failure and success paths.
-        DialogUtil.dismissDialog(platform.progressDialog);
+        ProgressDialogUtil.dismissProgressDialog(platform.progressDialog);
         if (data == null || !data.hasSdkUserId()) {
             platform.loginListener.onFailture(1000,
                     ResourceUtil.getString2(platform.context, "get_user_fail"));
@@ -31,15 +31,15 @@ final class XiaomiUserInfoCallback implements UserDataCallback {
         }
 
         SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_MI", "登录成功！返回,MIUserID:"
-                + data.getSdkUserId() + ",GoUserID:" + data.getGogameUserId());
+                + data.getSdkUserId() + ",GoUserID:" + data.getPlatformUserId());
 
         // The reply is copied into the shared request object. Note that appId is given the Xiaomi
         // user id and channelId is given the login name.
-        platform.request.setAppId(data.getSdkUserId());// miUserId
-        platform.request.setGogameUserId(data.getGogameUserId());// go userid
-        platform.request.setChannelId(data.getLoginName());// mi name
+        platform.request.setSdkUserId(data.getSdkUserId());// miUserId
+        platform.request.setPlatformUserId(data.getPlatformUserId());// go userid
+        platform.request.setLoginName(data.getLoginName());// mi name
         platform.request.setLoginTime(data.getLoginTime()); // 登录时间
-        platform.request.setPlatformId(data.getSessionId());// mi session
+        platform.request.setSessionId(data.getSessionId());// mi session
 
         // The login time is saved before the listener is called.
         AccountStore.putString(platform.context, "INSTALLATION",
@@ -48,7 +48,7 @@ final class XiaomiUserInfoCallback implements UserDataCallback {
         Bundle _bundle = new Bundle();
         _bundle.putString("Account", data.getLoginName());
         // The caller gets the platform's own user id, not the Xiaomi id.
-        _bundle.putString("UserId", data.getGogameUserId());
+        _bundle.putString("UserId", data.getPlatformUserId());
         platform.loginListener.onSuccess(_bundle);
 
     }
@@ -60,7 +60,7 @@ final class XiaomiUserInfoCallback implements UserDataCallback {
         // On failure the listener is called before the dialog is dismissed.
         platform.loginListener.onFailture(1000,
                 ResourceUtil.getString2(platform.context, "get_user_fail"));
-        DialogUtil.dismissDialog(platform.progressDialog);
+        ProgressDialogUtil.dismissProgressDialog(platform.progressDialog);
     }
 
 }

@@ -7,7 +7,7 @@ import cn.welleno.sdk.common.SdkConfig;
 import cn.welleno.sdk.common.UserInfo2;
 import cn.welleno.sdk.common.net.HttpTask;
 import cn.welleno.sdk.gosdk.util.SdkUtils;
-import cn.welleno.sdk.ui.common.util.DialogUtil;
+import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 
 /**
  * 登录异步网络请求。
@@ -22,8 +22,8 @@ public final class AccountLoginTask {
     
     private void showProgress(String progressMsg) {
     	progressDialog = new ProgressDialog(context);
-        DialogUtil
-                 .setupProgressDialog(progressDialog, "", progressMsg,
+        ProgressDialogUtil
+                 .updateProgressDialog(progressDialog, "", progressMsg,
                          new LoginCancelListener(this));
         progressDialog.show();
     }
@@ -45,21 +45,21 @@ public final class AccountLoginTask {
 	public final void requestLogin(Context context,SdkConfig sdkConfig,String platformId,String uin,UserDataCallback requestListener) {
 		this.context = context;
 		progressDialog = new ProgressDialog(this.context);
-		 DialogUtil.setupProgressDialog(progressDialog, "", "登录成功！正在获取您的账号信息，请稍候",
+		 ProgressDialogUtil.updateProgressDialog(progressDialog, "", "登录成功！正在获取您的账号信息，请稍候",
                     new LoginCancelListener(this));
 		 progressDialog.show();
         String url = "http://i.gamesdk.example/interface_v2.php?c=IOtherGame&m=IGameActivation";
         requestBuilder = new UserInfo2(sdkConfig.getGoAppId(),
         		sdkConfig.getChannelId(), String.valueOf(sdkConfig.getUseSdk()));
         if (platformId != null) {
-        	requestBuilder.setPlatformId(platformId);
+        	requestBuilder.setSessionId(platformId);
         }
         if (uin != null) {
         	requestBuilder.setUin(uin);
         }
         requestBuilder.setPhoneMd5Code(SdkUtils.getDeviceId(context));
         requestBuilder.sign("LogoutOther", sdkConfig.getGoAppKey());
-        String jsonStr = requestBuilder.getSign();
+        String jsonStr = requestBuilder.toJsonString();
         SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG,
 				TAG, "GotUserInfoTask||doRequest,url=" + url);
 		SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG,

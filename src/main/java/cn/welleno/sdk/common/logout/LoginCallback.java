@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import cn.welleno.sdk.common.UserInfo2;
 import cn.welleno.sdk.common.net.ResponseListener;
-import cn.welleno.sdk.ui.common.util.DialogUtil;
+import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 
 /**
  * 登录网络请求回调。
@@ -23,14 +23,14 @@ final class LoginCallback implements ResponseListener {
 
 	@Override
 	public final void onCancel() {
-		DialogUtil.dismissDialog(owner.progressDialog);
+		ProgressDialogUtil.dismissProgressDialog(owner.progressDialog);
 		listener.onSuccess((UserInfo2) null);
 		owner.httpTask = null;
 	}
 
 	@Override
 	public final void onResponse(String response) {
-		DialogUtil.dismissDialog(owner.progressDialog);
+		ProgressDialogUtil.dismissProgressDialog(owner.progressDialog);
 		if (response == null) {
 			listener.onFailure("请求超时，请检查联网状态后重试！");
 		} else {

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import cn.welleno.sdk.gosdk.task.PayCallback;
 import cn.welleno.sdk.common.net.ResponseListener;
-import cn.welleno.sdk.ui.common.util.DialogUtil;
+import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 
 /**
  * 请求商品获取订单号，后台返回回调。
@@ -23,14 +23,14 @@ final class OrderCallback implements ResponseListener {
 
 	@Override
 	public final void onCancel() {
-		DialogUtil.dismissDialog(owner.progressDialog);
+		ProgressDialogUtil.dismissProgressDialog(owner.progressDialog);
 		resultListener.onSuccess(null);
 		owner.httpTask = null;
 	}
 
 	@Override
 	public final void onResponse(String response) {
-		DialogUtil.dismissDialog(owner.progressDialog);
+		ProgressDialogUtil.dismissProgressDialog(owner.progressDialog);
 		if (response != null) {
 			try {
                 JSONObject jsonobject = new JSONObject(response);

@@ -10,7 +10,7 @@ import cn.welleno.sdk.gosdk.task.PayCallback;
 import cn.welleno.sdk.gosdk.model.OrderQueryRequest;
 import cn.welleno.sdk.gosdk.util.ResourceUtil;
 import cn.welleno.sdk.gosdk.util.SdkUtils;
-import cn.welleno.sdk.ui.common.util.DialogUtil;
+import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 
 /**
  * 支付订单的异步请求
@@ -30,14 +30,14 @@ public final class PayOrderTask {
 	}
 
 	public final void requestOrder(Context context,SdkConfig sdkConfig,PayInfo payInfo,PayCallback resultListener) {
-		progressDialog = DialogUtil.showProgressDialog(context, ResourceUtil.getStringId(context, "go_tip_pay_msg"),
+		progressDialog = ProgressDialogUtil.showProgressDialog(context, ResourceUtil.getStringId(context, "go_tip_pay_msg"),
                 new ProgressCancelListener(this));
 		orderRequest = new OrderQueryRequest(sdkConfig.getGoAppId(),
 				sdkConfig.getChannelId(), String.valueOf(sdkConfig.getUseSdk()));
-		orderRequest.setAppId(String.valueOf(payInfo.getUserInfo().getUserId()));
-		orderRequest.setChannelId(payInfo.getParamStr());
+		orderRequest.setUserId(String.valueOf(payInfo.getUserInfo().getUserId()));
+		orderRequest.setOrderSign(payInfo.getParamStr());
 		orderRequest.sign("GetOrder", sdkConfig.getGoAppKey());
-		String jsonStr = orderRequest.getSign();
+		String jsonStr = orderRequest.toJsonString();
 		SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG,
 				TAG, "PayInfoTask||doRequest,url=" + "http://i.gamesdk.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber");
 		SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG,

@@ -45,7 +45,7 @@ public final class SubmitInfoTask {
         }
         requestBuilder = new AccountRequest(sdkConfig.getGoAppId(), sdkConfig.getChannelId(), String.valueOf(sdkConfig.getUseSdk()));
         requestBuilder.setUserId(userInfo.getUserId());
-        requestBuilder.setPlatformId(userInfo.getNickName() == null ? "Default" :  userInfo.getNickName());
+        requestBuilder.setNickName(userInfo.getNickName() == null ? "Default" :  userInfo.getNickName());
         requestBuilder.setGameGrade(String.valueOf(userInfo.getGame_grade()));
         requestBuilder.setZoneId(String.valueOf(userInfo.getZoneId()));
         requestBuilder.setZoneName(userInfo.getZoneName());

@@ -38,8 +38,8 @@ final class GoSdkResponseHandler
         JSONObject localJSONObject = new JSONObject(paramString).getJSONObject("state");
         int i = localJSONObject.getInt("code");
         String str = localJSONObject.getString("msg");
-        // Every code, success included, goes to onError.
-        this.callback.onError(i, str);
+        // Every parsed code, success included, goes to onFailure; onError is for network errors.
+        this.callback.onFailure(i, str);
       }
       catch (JSONException localJSONException)
       {

@@ -54,7 +54,7 @@ public final class ProgressDialogUtil {
 		}
 	}
 
-	private static void updateProgressDialog(ProgressDialog progressDialog, String title, String message, DialogInterface.OnCancelListener cancelListener) {
+	public static void updateProgressDialog(ProgressDialog progressDialog, String title, String message, DialogInterface.OnCancelListener cancelListener) {
 		if (progressDialog != null) {
 
 			if (cancelListener != null) {

@@ -15,6 +15,6 @@ final class LoginCancelListener implements DialogInterface.OnCancelListener {
 	@Override
 	public final void onCancel(DialogInterface arg0) {
 		if (this.loginView.httpHelper != null)
-			this.loginView.httpHelper.onRetry();
+			this.loginView.httpHelper.cancel();
 	}
 }

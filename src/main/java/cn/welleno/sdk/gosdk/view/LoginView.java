@@ -89,7 +89,7 @@ public class LoginView extends Activity implements View.OnClickListener {
 	 * 开始登陆
 	 */
 	public final void attemptLogin() {
-		boolean isConnectInternate = NetworkUtil.isNetworkAvailable(LoginView.this);
+		boolean isConnectInternate = NetworkUtil.isNetworkConnected(LoginView.this);
 		//验证网络是否可用
 		if (!isConnectInternate) {
 			// No request is sent in this branch, so the login button disabled in onClick is
@@ -222,7 +222,7 @@ public class LoginView extends Activity implements View.OnClickListener {
         AccountRequest accountRequest = null;
         accountRequest = AccountStore.loadAccount(LoginView.this, "Account");
 		if (accountRequest != null) {
-			etAccount.setText(accountRequest.getSign());
+			etAccount.setText(accountRequest.getAccount());
             etPassword.setText(accountRequest.getPassword());
         }
 		super.onResume();

@@ -15,15 +15,15 @@ final class PayAmountSelectListener implements
 
 	@Override
 	public final void onClick(View v) {
-		// amountButtons and amountValues must stay index-aligned; the others are all deselected.
+		// cardAmountBun and cardAmouts must stay index-aligned; the others are all deselected.
 		int e = 0;
 
-		while (e < this.payCardView.amountButtons.length) {
-			if (v.getId() == this.payCardView.amountButtons[e].getId()) {
-				this.payCardView.cardAmount = this.payCardView.amountValues[e];
-				this.payCardView.amountButtons[e].setSelected(true);
+		while (e < this.payCardView.cardAmountBun.length) {
+			if (v.getId() == this.payCardView.cardAmountBun[e].getId()) {
+				this.payCardView.cardAmount = this.payCardView.cardAmouts[e];
+				this.payCardView.cardAmountBun[e].setSelected(true);
 			} else {
-				this.payCardView.amountButtons[e].setSelected(false);
+				this.payCardView.cardAmountBun[e].setSelected(false);
 			}
 			++e;
 		}

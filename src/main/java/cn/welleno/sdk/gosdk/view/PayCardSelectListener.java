@@ -15,16 +15,16 @@ final class PayCardSelectListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// carrierButtons and cardTypeCodes must be index-aligned and the same length, or a
+		// cardBun and cardTypes must be index-aligned and the same length, or a
 		// mismatch fails here.
 		int e = 0;
 
-		while (e < this.payCardView.carrierButtons.length) {
-			if (v.getId() == this.payCardView.carrierButtons[e].getId()) {
-				this.payCardView.cardType = this.payCardView.cardTypeCodes[e];
-				this.payCardView.carrierButtons[e].setSelected(true);
+		while (e < this.payCardView.cardBun.length) {
+			if (v.getId() == this.payCardView.cardBun[e].getId()) {
+				this.payCardView.cardType = this.payCardView.cardTypes[e];
+				this.payCardView.cardBun[e].setSelected(true);
 			} else {
-				this.payCardView.carrierButtons[e].setSelected(false);
+				this.payCardView.cardBun[e].setSelected(false);
 			}
 			++e;
 		}

@@ -54,7 +54,7 @@ final class PayOrderCallback implements PayCallback {
 							"DemoSDK",
 							"成功创建订单！订单编号为 "
 									+ order);
-			payView.payBean.setOrderNumber(order);
+			payView.payBean.setOrderId(order);
 		}
 	}
 }

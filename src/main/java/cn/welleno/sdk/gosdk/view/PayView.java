@@ -16,14 +16,14 @@ import cn.welleno.api.ResultListener;
 import cn.welleno.sdk.common.SdkConfig;
 import cn.welleno.sdk.gosdk.model.BuyOrder;
 import cn.welleno.sdk.gosdk.model.OrderQueryRequest;
-import cn.welleno.sdk.gosdk.dialog.NetworkErrorDialog;
-import cn.welleno.sdk.gosdk.http.OrderHttpClient;
-import cn.welleno.sdk.gosdk.util.DialogUtil;
+import cn.welleno.sdk.gosdk.dialog.NetErrorDialog;
+import cn.welleno.sdk.gosdk.task.PayTask;
+import cn.welleno.sdk.gosdk.util.AlertUtil;
 import cn.welleno.sdk.gosdk.util.NetworkUtil;
 import cn.welleno.sdk.gosdk.util.ObjectCache;
 import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 import cn.welleno.sdk.gosdk.util.ResourceUtil;
-import cn.welleno.sdk.gosdk.util.SdkUtil;
+import cn.welleno.sdk.gosdk.util.SdkUtils;
 
 public class PayView extends Activity implements View.OnClickListener {
 	private TextView productView, amountView, productMsgView;
@@ -31,7 +31,7 @@ public class PayView extends Activity implements View.OnClickListener {
 	private ImageButton alipayButton,cftPayButton;
 	private Button cardPayButton;
 	private PayInfo payInfo;
-	OrderHttpClient httpRequester;
+	PayTask httpRequester;
 	private OrderQueryRequest orderRequest;
 	BuyOrder payBean;
 	ResultListener listener;
@@ -60,82 +60,82 @@ public class PayView extends Activity implements View.OnClickListener {
 
 	private void startOrder()
     {
-       progressDialog = ProgressDialogUtil.show(this, ResourceUtil.getStringId(this, "go_tip_pay_msg"),
-                                    new PayProgressCancelListener(this));
+       progressDialog = ProgressDialogUtil.showProgressDialog(this, ResourceUtil.getStringId(this, "go_tip_pay_msg"),
+                                    new PayCancelListener(this));
 
         if ( httpRequester == null )
-            httpRequester = new OrderHttpClient();
+            httpRequester = new PayTask();
 
         orderRequest = new OrderQueryRequest(config.getGoAppId(), config.getChannelId(), String.valueOf(config.getUseSdk()));
         orderRequest.setUserId(String.valueOf(payInfo.getUserInfo().getUserId()));
-        orderRequest.setParamStr(payInfo.getParamStr());
+        orderRequest.setOrderSign(payInfo.getParamStr());
         orderRequest.sign("GetOrder", config.getGoAppKey());
 
-        SdkUtil.log(SdkUtil.LOG_DEBUG, tag, "init payInfoBean");
+        SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, tag, "init payInfoBean");
 
-        String requestBody = orderRequest.toRequestBody();
+        String requestBody = orderRequest.toJsonString();
         String url = "http://api.sdkvendor.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber";
-        httpRequester.post(this,url, requestBody, new OrderCallback(this));
+        httpRequester.execute(this,url, requestBody, new PayOrderCallback(this));
     }
 
 	private void initViews()
 	{
-		productView = (TextView) findViewById(ResourceUtil.getId(this, "tv_product"));
+		productView = (TextView) findViewById(ResourceUtil.getViewId(this, "tv_product"));
 		productView.setText(payInfo.getProductName());
 
-		amountView = (TextView) findViewById(ResourceUtil.getId(this, "tv_amount"));
+		amountView = (TextView) findViewById(ResourceUtil.getViewId(this, "tv_amount"));
 		amountView.setText((payInfo.getAmount()) + " 元");
 
-		productMsgView = (TextView) findViewById(ResourceUtil.getId(this, "tv_product_msg"));
+		productMsgView = (TextView) findViewById(ResourceUtil.getViewId(this, "tv_product_msg"));
 		if (payInfo.getProductMsg() == null)
 			productMsgView.setText("暂无商品简介");
 		else
 			productMsgView.setText(payInfo.getProductMsg());
 
-		backButton = (Button) findViewById(ResourceUtil.getId(this, "bun_back"));
+		backButton = (Button) findViewById(ResourceUtil.getViewId(this, "bun_back"));
 		backButton.setOnClickListener(this);
-		closeButton = (Button) findViewById(ResourceUtil.getId(this, "bun_close"));
+		closeButton = (Button) findViewById(ResourceUtil.getViewId(this, "bun_close"));
 		closeButton.setOnClickListener(this);
-		confirmButton = (Button) findViewById(ResourceUtil.getId(this, "bun_confirm"));
+		confirmButton = (Button) findViewById(ResourceUtil.getViewId(this, "bun_confirm"));
 		confirmButton.setOnClickListener(this);
 
-		alipayButton = (ImageButton) findViewById(ResourceUtil.getId(this, "imageBun_alipay"));
+		alipayButton = (ImageButton) findViewById(ResourceUtil.getViewId(this, "imageBun_alipay"));
 		alipayButton.setOnClickListener(this);
-		cftPayButton = (ImageButton) findViewById(ResourceUtil.getId(this,"imageBun_cftpay"));
+		cftPayButton = (ImageButton) findViewById(ResourceUtil.getViewId(this,"imageBun_cftpay"));
 		cftPayButton.setOnClickListener(this);
-		cardPayButton = (Button) findViewById(ResourceUtil.getId(this,"imageBun_cardpay"));
+		cardPayButton = (Button) findViewById(ResourceUtil.getViewId(this,"imageBun_cardpay"));
 		cardPayButton.setOnClickListener(this);
 	}
 
 	private void showExitDialog()
     {
-       DialogUtil.showConfirm( this,
-                  ResourceUtil.getString(this,"app_label_pay"),
-                  ResourceUtil.getString(this,"go_tip_pay_msg2"),
-                                    new PayExitListener(this));
+       AlertUtil.showConfirmDialog( this,
+                  ResourceUtil.getString2(this,"app_label_pay"),
+                  ResourceUtil.getString2(this,"go_tip_pay_msg2"),
+                                    new PayDialogClickListener(this));
     }
 	public final void startPayment()
     {
-        if (!NetworkUtil.isConnected(this))
-            new NetworkErrorDialog(this,
-                                           new PayRetryListener(this)).show();
+        if (!NetworkUtil.isNetworkConnected(this))
+            new NetErrorDialog(this,
+                                           new PayCloseListener(this)).show();
         else
         {
-            progressDialog = ProgressDialogUtil.show(this, ResourceUtil.getStringId(this, "go_tip_pay_msg"), new PayProgressCancelListener(this));
+            progressDialog = ProgressDialogUtil.showProgressDialog(this, ResourceUtil.getStringId(this, "go_tip_pay_msg"), new PayCancelListener(this));
 
             if ( httpRequester == null )
-                httpRequester = new OrderHttpClient();
+                httpRequester = new PayTask();
 
             orderRequest = new OrderQueryRequest(config.getGoAppId(), config.getChannelId(), String.valueOf(config.getUseSdk()));
             orderRequest.setUserId(String.valueOf(payInfo.getUserInfo().getUserId()));
-            orderRequest.setParamStr(payInfo.getParamStr());
+            orderRequest.setOrderSign(payInfo.getParamStr());
             orderRequest.sign("GetOrder", config.getGoAppKey());
 
-            SdkUtil.log(SdkUtil.LOG_DEBUG, tag, "init payInfoBean");
+            SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, tag, "init payInfoBean");
 
-            String requestBody = orderRequest.toRequestBody();
+            String requestBody = orderRequest.toJsonString();
             String url = "http://api.sdkvendor.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber";
-            httpRequester.post(this,url, requestBody, new OrderCallback(this));
+            httpRequester.execute(this,url, requestBody, new PayOrderCallback(this));
               
         }
     }
@@ -144,14 +144,14 @@ public class PayView extends Activity implements View.OnClickListener {
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		confirmButton.setEnabled(true);
-		SdkUtil.log(SdkUtil.LOG_DEBUG, tag,"onActivityResult:resultCode=" + resultCode +",requestCode=" +requestCode );
+		SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, tag,"onActivityResult:resultCode=" + resultCode +",requestCode=" +requestCode );
 		if(resultCode == 20)
 		{
 			payBean.setCardType(data.getStringExtra("CardType"));
-			payBean.setAmount(data.getStringExtra("CardAmount"));
+			payBean.setOrderAmount(data.getStringExtra("CardAmount"));
 			payBean.setCardNumber(data.getStringExtra("CardNumber"));
-			payBean.setCardPass(data.getStringExtra("CardPass"));
-			this.amountView.setText( payBean.getAmount() + " 元");
+			payBean.setCardPassword(data.getStringExtra("CardPass"));
+			this.amountView.setText( payBean.getOrderAmount() + " 元");
 			startActivity(new Intent(this, PayWebView.class));
 			this.finish();
 		}
@@ -160,36 +160,36 @@ public class PayView extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v)
 	{
-		if (v.getId() == ResourceUtil.getId(this, "bun_back"))
+		if (v.getId() == ResourceUtil.getViewId(this, "bun_back"))
 		{
 			this.showExitDialog();
 		}
-		else if (v.getId() == ResourceUtil.getId(this, "bun_close"))
+		else if (v.getId() == ResourceUtil.getViewId(this, "bun_close"))
 		{
 			this.showExitDialog();
 		}
-		else if (v.getId() == ResourceUtil.getId(this, "imageBun_alipay"))
+		else if (v.getId() == ResourceUtil.getViewId(this, "imageBun_alipay"))
 		{	
-			payBean.setPayType(1);
+			payBean.setType(1);
 			this.selectPayWay(1);
 		}
-		else if (v.getId() == ResourceUtil.getId(this, "imageBun_cftpay"))
+		else if (v.getId() == ResourceUtil.getViewId(this, "imageBun_cftpay"))
 		{
-			payBean.setPayType(3);
+			payBean.setType(3);
 			this.selectPayWay(3);
 		}
-		else if (v.getId() == ResourceUtil.getId(this, "imageBun_cardpay"))
+		else if (v.getId() == ResourceUtil.getViewId(this, "imageBun_cardpay"))
 		{
-			payBean.setPayType(2);
+			payBean.setType(2);
 			this.selectPayWay(2);
 		}
-		else if (v.getId() == ResourceUtil.getId(this, "bun_confirm"))
+		else if (v.getId() == ResourceUtil.getViewId(this, "bun_confirm"))
 		{
 			ObjectCache.getInstance().put("PayWebBean", payBean);
-			int id = payBean.getPayType();
+			int id = payBean.getType();
 			if(id == 0)
 			{
-				SdkUtil.showToast(this,"请选择支付方式");
+				SdkUtils.showLongToast(this,"请选择支付方式");
 			}
 			else if(  id == 2)
 			{
@@ -198,14 +198,14 @@ public class PayView extends Activity implements View.OnClickListener {
 			}
 			else 
 			{
-				if(payBean.getOrderNumber() !=null)
+				if(payBean.getOrderId() !=null)
 				{
 					startActivity(new Intent(this, PayWebView.class));
 					this.finish();
 				}
 				else
 				{
-					SdkUtil.showToast(this,"支付错误！支付订单未成功生成！请返回游戏重新请求！");
+					SdkUtils.showLongToast(this,"支付错误！支付订单未成功生成！请返回游戏重新请求！");
 				}
 			}
 		}
@@ -223,49 +223,49 @@ public class PayView extends Activity implements View.OnClickListener {
 		listener = (ResultListener) ObjectCache.getInstance().get("Listener");
 		payInfo = (PayInfo) ObjectCache.getInstance().get("PayInfo");
 
-		productView = (TextView) findViewById(ResourceUtil.getId(this, "tv_product"));
+		productView = (TextView) findViewById(ResourceUtil.getViewId(this, "tv_product"));
 		productView.setText(payInfo.getProductName());
 
-		amountView = (TextView) findViewById(ResourceUtil.getId(this, "tv_amount"));
+		amountView = (TextView) findViewById(ResourceUtil.getViewId(this, "tv_amount"));
 		amountView.setText((payInfo.getAmount()) + " 元");
 
-		productMsgView = (TextView) findViewById(ResourceUtil.getId(this, "tv_product_msg"));
+		productMsgView = (TextView) findViewById(ResourceUtil.getViewId(this, "tv_product_msg"));
 		if (payInfo.getProductMsg() == null)
 			productMsgView.setText("暂无商品简介");
 		else
 			productMsgView.setText(payInfo.getProductMsg());
 
-		backButton = (Button) findViewById(ResourceUtil.getId(this, "bun_back"));
+		backButton = (Button) findViewById(ResourceUtil.getViewId(this, "bun_back"));
 		backButton.setOnClickListener(this);
-		closeButton = (Button) findViewById(ResourceUtil.getId(this, "bun_close"));
+		closeButton = (Button) findViewById(ResourceUtil.getViewId(this, "bun_close"));
 		closeButton.setOnClickListener(this);
-		confirmButton = (Button) findViewById(ResourceUtil.getId(this, "bun_confirm"));
+		confirmButton = (Button) findViewById(ResourceUtil.getViewId(this, "bun_confirm"));
 		confirmButton.setOnClickListener(this);
 
-		alipayButton = (ImageButton) findViewById(ResourceUtil.getId(this, "imageBun_alipay"));
+		alipayButton = (ImageButton) findViewById(ResourceUtil.getViewId(this, "imageBun_alipay"));
 		alipayButton.setOnClickListener(this);
 		
-		cftPayButton = (ImageButton) findViewById(ResourceUtil.getId(this,"imageBun_cftpay"));
+		cftPayButton = (ImageButton) findViewById(ResourceUtil.getViewId(this,"imageBun_cftpay"));
 		cftPayButton.setOnClickListener(this);
 		/* 充值卡支付 */
-		cardPayButton = (Button) findViewById(ResourceUtil.getId(this,"imageBun_cardpay"));
+		cardPayButton = (Button) findViewById(ResourceUtil.getViewId(this,"imageBun_cardpay"));
 		cardPayButton.setOnClickListener(this);
 		
 		
 		payBean = new BuyOrder();
 		if (payInfo != null) {
 			payBean.setUserId(payInfo.getUserInfo().getUserId());
-			payBean.setProductName(payInfo.getProductName());
-			payBean.setAmount(String.valueOf(payInfo.getAmount()));
+			payBean.setOrderName(payInfo.getProductName());
+			payBean.setOrderAmount(String.valueOf(payInfo.getAmount()));
 		}
 		ObjectCache.getInstance().put("PayWebBean", payBean);
 
-		SdkUtil.log(SdkUtil.LOG_DEBUG, tag, "PayView onCreate()");
+		SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, tag, "PayView onCreate()");
 	}
 
 	@Override
 	protected void onDestroy() {
-		SdkUtil.log(SdkUtil.LOG_DEBUG, tag, "PayView onDestroy()");
+		SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, tag, "PayView onDestroy()");
 		super.onDestroy();
 	}
 
@@ -279,7 +279,7 @@ public class PayView extends Activity implements View.OnClickListener {
 			if(httpRequester !=null)
 			{
 				this.httpRequester.cancel();
-				ProgressDialogUtil.dismiss(progressDialog);
+				ProgressDialogUtil.dismissProgressDialog(progressDialog);
 			}
 			
 			return super.onKeyDown(keyCode, event);
@@ -291,7 +291,7 @@ public class PayView extends Activity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (payBean.getOrderNumber() == null && httpRequester == null)
+		if (payBean.getOrderId() == null && httpRequester == null)
 			startPayment();
 	}
 }

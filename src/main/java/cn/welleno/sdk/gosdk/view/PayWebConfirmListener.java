@@ -25,7 +25,7 @@ final class PayWebConfirmListener implements DialogInterface.OnClickListener {
 			if (payWebView.payBean != null) {
 				extras.putString("UserOrder",
 						payWebView.payBean
-								.getOrderNumber());
+								.getOrderId());
 			}
 
 			payWebView.listener.onSuccess(extras);

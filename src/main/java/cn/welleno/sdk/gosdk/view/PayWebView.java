@@ -13,7 +13,7 @@ import android.widget.Button;
 
 import cn.welleno.api.ResultListener;
 import cn.welleno.sdk.gosdk.model.BuyOrder;
-import cn.welleno.sdk.gosdk.util.DialogUtil;
+import cn.welleno.sdk.gosdk.util.AlertUtil;
 import cn.welleno.sdk.gosdk.util.ObjectCache;
 import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 import cn.welleno.sdk.gosdk.util.ResourceUtil;
@@ -30,7 +30,7 @@ public class PayWebView extends Activity implements View.OnClickListener
     private static final String tag = "VendorLib";
     
     private void initWebView() {
-        this.webView = ((WebView)findViewById(ResourceUtil.getId(this, "webView")));
+        this.webView = ((WebView)findViewById(ResourceUtil.getViewId(this, "webView")));
         
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
@@ -40,24 +40,24 @@ public class PayWebView extends Activity implements View.OnClickListener
         
          this.webView.setWebViewClient(new PayWebViewClient(this));
          
-         progressDialog = ProgressDialogUtil.show( this,
+         progressDialog = ProgressDialogUtil.showProgressDialog( this,
                   ResourceUtil.getStringId(this,"go_tip_pay_msg3"),
-                                    new PayWebProgressCancelListener(this));
+                                    new PayWebCancelListener(this));
     }
    
    
 
     private void showExitDialog()
     {
-       DialogUtil.showConfirm(this, ResourceUtil.getString(this,"app_label_pay"),
-                  ResourceUtil.getString(this,"go_tip_pay_msg2"),
-                                    new PayWebExitListener(this));
+       AlertUtil.showConfirmDialog(this, ResourceUtil.getString2(this,"app_label_pay"),
+                  ResourceUtil.getString2(this,"go_tip_pay_msg2"),
+                                    new PayWebConfirmListener(this));
     }
     
     @Override
     public void onClick(View v)
     {
-        if (v.getId() == ResourceUtil.getId(this, "bun_close"))
+        if (v.getId() == ResourceUtil.getViewId(this, "bun_close"))
         {
             this.showExitDialog();
         }
@@ -76,23 +76,23 @@ public class PayWebView extends Activity implements View.OnClickListener
         
         if (this.payBean != null)
         {
-            if (this.payBean.getPayType() == 2)//如果是2 说明用的是充值卡支付  
+            if (this.payBean.getType() == 2)//如果是2 说明用的是充值卡支付  
             {	  
                 this.url = BuyOrder.buildUrlWithCard(this.payBean,
                                             this.payBean.getCardType(),
                                             this.payBean.getCardNumber(),
-                                            this.payBean.getCardPass());
+                                            this.payBean.getCardPassword());
             }
             else
                 this.url = BuyOrder.buildUrl(this.payBean);
         }
         
-        this.backButton = ((Button)findViewById(ResourceUtil.getId(this, "bun_back")));
+        this.backButton = ((Button)findViewById(ResourceUtil.getViewId(this, "bun_back")));
         this.backButton.setText("");
-        this.closeButton = ((Button)findViewById(ResourceUtil.getId(this,"bun_close")));
+        this.closeButton = ((Button)findViewById(ResourceUtil.getViewId(this,"bun_close")));
         this.closeButton.setOnClickListener(this);
         
-        this.webView = ((WebView)findViewById(ResourceUtil.getId(this, "webView")));
+        this.webView = ((WebView)findViewById(ResourceUtil.getViewId(this, "webView")));
         
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
@@ -102,9 +102,9 @@ public class PayWebView extends Activity implements View.OnClickListener
         
          this.webView.setWebViewClient(new PayWebViewClient(this));
 
-         progressDialog = ProgressDialogUtil.show( this,
+         progressDialog = ProgressDialogUtil.showProgressDialog( this,
                   ResourceUtil.getStringId(this,"go_tip_pay_msg3"),
-                                    new PayWebProgressCancelListener(this));
+                                    new PayWebCancelListener(this));
         this.webView.loadUrl(this.url);
     }
 

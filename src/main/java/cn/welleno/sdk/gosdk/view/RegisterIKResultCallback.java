@@ -18,18 +18,18 @@ final class RegisterIKResultCallback implements UserInfoCallback{
 	}
 	
 	/**
-	 * On success the account field is filled from getSign(), which holds the generated account.
+	 * On success the account field is filled with the generated account.
 	 */
 	@Override
 	public final void onSuccess(AccountRequest entity) {
 		ProgressDialogUtil.dismissProgressDialog(registerIKView.progressDialog);
 		if (entity != null) {
 			// set Account
-			registerIKView.accountInput.setText(entity.getSign());
+			registerIKView.accountInput.setText(entity.getAccount());
 			// set password
 			registerIKView.passwordInput.setText(entity.getPassword());
 			SdkUtils.showLongToast(registerIKView, "注册成功！账号为 "
-					+ entity.getSign() + " 请牢记！");
+					+ entity.getAccount() + " 请牢记！");
 			// IKaccount object pass back
 			registerIKView.ikAccount = entity;
 			// save ik account

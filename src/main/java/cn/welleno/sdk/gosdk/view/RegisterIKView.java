@@ -13,14 +13,14 @@ import android.widget.TextView;
 import cn.welleno.api.ResultListener;
 import cn.welleno.sdk.common.SdkConfig;
 import cn.welleno.sdk.gosdk.model.AccountRequest;
-import cn.welleno.sdk.gosdk.dialog.NetworkErrorDialog;
-import cn.welleno.sdk.gosdk.http.RegisterHttpClient;
+import cn.welleno.sdk.gosdk.dialog.NetErrorDialog;
+import cn.welleno.sdk.gosdk.task.UserInfoTask;
 import cn.welleno.sdk.gosdk.util.AccountStore;
 import cn.welleno.sdk.gosdk.util.NetworkUtil;
 import cn.welleno.sdk.gosdk.util.ObjectCache;
 import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 import cn.welleno.sdk.gosdk.util.ResourceUtil;
-import cn.welleno.sdk.gosdk.util.SdkUtil;
+import cn.welleno.sdk.gosdk.util.SdkUtils;
 
 public  class RegisterIKView extends Activity 
 	implements View.OnClickListener
@@ -28,7 +28,7 @@ public  class RegisterIKView extends Activity
     private ResultListener listener;
     private SdkConfig configBean;
     private AccountRequest registerRequest;
-    RegisterHttpClient httpRequester;
+    UserInfoTask httpRequester;
     private Button loginButton, registerButton;
     Button intoGameButton;
     EditText accountInput, passwordInput;
@@ -40,61 +40,61 @@ public  class RegisterIKView extends Activity
     
     private void registerIfNetworkAvailable()
     {
-    	if (!NetworkUtil.isConnected(this))
+    	if (!NetworkUtil.isNetworkConnected(this))
         {
-    		NetworkErrorDialog dialog = new NetworkErrorDialog(this,
-                                                            new RegisterRetryListener(this));
+    		NetErrorDialog dialog = new NetErrorDialog(this,
+                                                            new RegisterIKCloseCallback(this));
     		dialog.show();
         }
         else
         {
-        	progressDialog = ProgressDialogUtil.show( this, ResourceUtil.getStringId(this,"str_registerIK_tip_msg"),
-                                                                                    new RegisterProgressCancelListener(this));
+        	progressDialog = ProgressDialogUtil.showProgressDialog( this, ResourceUtil.getStringId(this,"str_registerIK_tip_msg"),
+                                                                                    new RegisterIKCancelListener(this));
 
         	 if ( httpRequester == null )
-                 httpRequester = new RegisterHttpClient();
+                 httpRequester = new UserInfoTask();
 
         	   registerRequest = new AccountRequest(configBean.getGoAppId(),configBean.getChannelId(),String.valueOf(configBean.getUseSdk()),null,null);
-               registerRequest.setDeviceId(SdkUtil.getDeviceId(this));
+               registerRequest.setPhoneMd5Code(SdkUtils.getDeviceId(this));
                registerRequest.sign("RegisterIK",configBean.getGoAppKey());
              
-               String requestBody = registerRequest.toRequestBody();
+               String requestBody = registerRequest.toJsonString();
                String url = "http://api.sdkvendor.example/interface_v2.php?c=IGoGame&m=IAKeyRegistration";
                
-               httpRequester.post(this,url, requestBody, new RegisterCallback(this));
+               httpRequester.execute(this,url, requestBody, new RegisterIKResultCallback(this));
         }
       
     }
     
     private void sendRegisterRequest()
     {
-        progressDialog = ProgressDialogUtil.show( this, ResourceUtil.getStringId(this,"str_registerIK_tip_msg"),
-                                                                                   new RegisterProgressCancelListener(this));
+        progressDialog = ProgressDialogUtil.showProgressDialog( this, ResourceUtil.getStringId(this,"str_registerIK_tip_msg"),
+                                                                                   new RegisterIKCancelListener(this));
 
         if ( httpRequester == null )
-            httpRequester = new RegisterHttpClient();
+            httpRequester = new UserInfoTask();
 
            registerRequest = new AccountRequest(configBean.getGoAppId(),configBean.getChannelId(),String.valueOf(configBean.getUseSdk()),null,null);
-           registerRequest.setDeviceId(SdkUtil.getDeviceId(this));
+           registerRequest.setPhoneMd5Code(SdkUtils.getDeviceId(this));
            registerRequest.sign("RegisterIK",configBean.getGoAppKey());
          
-           String requestBody = registerRequest.toRequestBody();
+           String requestBody = registerRequest.toJsonString();
            String url = "http://api.sdkvendor.example/interface_v2.php?c=IGoGame&m=IAKeyRegistration";
            
-           httpRequester.post(this,url, requestBody, new RegisterCallback(this));
+           httpRequester.execute(this,url, requestBody, new RegisterIKResultCallback(this));
     }
     
     private void initViews()
     {
-        intoGameButton = ((Button)findViewById(ResourceUtil.getId(this,"bun_register_intoGame")));
-        loginButton = ((Button)findViewById(ResourceUtil.getId(this, "button1")));
-        loginButton.setText(ResourceUtil.getString(this,"str_login_bun"));
-        registerButton = ((Button)findViewById(ResourceUtil.getId(this, "button2")));
-        registerButton.setText(ResourceUtil.getString(this,"str_register_bun"));
-        accountInput = ((EditText)findViewById(ResourceUtil.getId(this,"et_account")));
-        passwordInput = ((EditText)findViewById(ResourceUtil.getId(this,"et_pass")));
-        titleView = ((TextView)findViewById(ResourceUtil.getId(this, "tv_title")));
-        titleView.setText(ResourceUtil.getString(this,"app_label_register"));
+        intoGameButton = ((Button)findViewById(ResourceUtil.getViewId(this,"bun_register_intoGame")));
+        loginButton = ((Button)findViewById(ResourceUtil.getViewId(this, "button1")));
+        loginButton.setText(ResourceUtil.getString2(this,"str_login_bun"));
+        registerButton = ((Button)findViewById(ResourceUtil.getViewId(this, "button2")));
+        registerButton.setText(ResourceUtil.getString2(this,"str_register_bun"));
+        accountInput = ((EditText)findViewById(ResourceUtil.getViewId(this,"et_account")));
+        passwordInput = ((EditText)findViewById(ResourceUtil.getViewId(this,"et_pass")));
+        titleView = ((TextView)findViewById(ResourceUtil.getViewId(this, "tv_title")));
+        titleView.setText(ResourceUtil.getString2(this,"app_label_register"));
         
         loginButton.setOnClickListener(this);
         registerButton.setOnClickListener(this);
@@ -114,14 +114,14 @@ public  class RegisterIKView extends Activity
             intoGameButton.setEnabled(true);
             this.accountInput.setText(this.ikAccount.getAccount());
             this.passwordInput.setText(this.ikAccount.getPassword());
-            SdkUtil.showToast(this,"一键注册账号为  "+this.ikAccount.getAccount() +" 请牢记！");
+            SdkUtils.showLongToast(this,"一键注册账号为  "+this.ikAccount.getAccount() +" 请牢记！");
         }
     }
 
 	@Override
 	public void onClick(View v)
 	{
-		if (v.getId() == ResourceUtil.getId(this,"bun_register_intoGame"))//一键注册界面主button  
+		if (v.getId() == ResourceUtil.getViewId(this,"bun_register_intoGame"))//一键注册界面主button  
         {
 			this.intoGameButton.setEnabled(false);
 			
@@ -138,11 +138,11 @@ public  class RegisterIKView extends Activity
             this.finish();
         }	
 		
-        else if(v.getId() == ResourceUtil.getId(this,"button1"))//跳转到登录界面
+        else if(v.getId() == ResourceUtil.getViewId(this,"button1"))//跳转到登录界面
         {
             this.finish();
         }
-        else if(v.getId() == ResourceUtil.getId(this,"button2"))//跳转到注册界面
+        else if(v.getId() == ResourceUtil.getViewId(this,"button2"))//跳转到注册界面
         {
         	Intent intent = new Intent();
         	this.setResult(20,intent);
@@ -163,11 +163,11 @@ public  class RegisterIKView extends Activity
         this.listener = (ResultListener)ObjectCache.getInstance()
         .get("Listener");
 
-        SdkUtil.log(SdkUtil.LOG_DEBUG,tag,"OnCreate()");
+        SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG,tag,"OnCreate()");
         if (this.listener == null)
-            SdkUtil.log(SdkUtil.LOG_ERROR,tag,"listener is null");
+            SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_ERROR,tag,"listener is null");
         else if (this.configBean == null) {
-            SdkUtil.log(SdkUtil.LOG_ERROR,tag,"configBean is null");
+            SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_ERROR,tag,"configBean is null");
         }
 
 		this.initViews();
@@ -189,7 +189,7 @@ public  class RegisterIKView extends Activity
 			if(httpRequester !=null)
 			{
 				this.httpRequester.cancel();
-				ProgressDialogUtil.dismiss(progressDialog);
+				ProgressDialogUtil.dismissProgressDialog(progressDialog);
 			}
 
 			return super.onKeyDown(keyCode, event);

@@ -30,10 +30,9 @@ final class RegisterResultCallback implements UserInfoCallback {
 			// save user info
 			AccountStore.saveAccount(registerView, entity, "Account");
 			SdkUtils.showLongToast(registerView, "注册成功！注册账号为 "
-					+ entity.getSign() + " 请牢记！");
+					+ entity.getAccount() + " 请牢记！");
 			Intent intent = new Intent();
-			// The account is read from getSign(), matching the text shown in the toast.
-			intent.putExtra("Account", entity.getSign());
+			intent.putExtra("Account", entity.getAccount());
 			intent.putExtra("Password", entity.getPassword());
 			SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, "DemoSDK",
 					"register Success!" + "userid=" + entity.getUserId());

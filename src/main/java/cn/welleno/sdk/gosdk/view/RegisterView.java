@@ -58,7 +58,7 @@ public class RegisterView extends Activity implements View.OnClickListener {
 				"button2"));// 返回按钮
 		loginButton = (Button) findViewById(ResourceUtil.getViewId(this,
 				"button1"));// 登陆按钮
-		loginButton.setText(ResourceUtil.getString(this, "str_login_bun"));
+		loginButton.setText(ResourceUtil.getString2(this, "str_login_bun"));
 		accountInput = (EditText) findViewById(ResourceUtil.getViewId(this,
 				"et_account"));
 		passwordInput = (EditText) findViewById(ResourceUtil.getViewId(this,
@@ -67,7 +67,7 @@ public class RegisterView extends Activity implements View.OnClickListener {
 		titleView = (TextView) findViewById(ResourceUtil.getViewId(this,
 				"tv_title"));
 		titleView.setText(ResourceUtil
-				.getString(this, "app_label_register"));
+				.getString2(this, "app_label_register"));
 
 		agreementView = (TextView) findViewById(ResourceUtil.getViewId(this,
 				"tv_iec"));
@@ -103,9 +103,8 @@ public class RegisterView extends Activity implements View.OnClickListener {
 				this.configBean.getChannelId(),
 				String.valueOf(this.configBean.getUseSdk()), account, password);
 		
-		// The channel id passed to the constructor is replaced by the device id before signing, so
-		// the signature covers the device id.
-		accountRequest.setChannelId(SdkUtils.getDeviceId(RegisterView.this));
+		// The device id goes in as phone_md5_code, which the Register signature covers.
+		accountRequest.setPhoneMd5Code(SdkUtils.getDeviceId(RegisterView.this));
 
 		// Signing must follow every field change, or the sent fields would not match the
 		// signature.
@@ -128,7 +127,7 @@ public class RegisterView extends Activity implements View.OnClickListener {
 	 */
 	public final void startRegister() {
 		// judge network
-		if (!NetworkUtil.isNetworkAvailable(RegisterView.this)) {
+		if (!NetworkUtil.isNetworkConnected(RegisterView.this)) {
 			NetErrorDialog mNetErrorDialog = new NetErrorDialog(
 					RegisterView.this, new RegisterCloseCallback(RegisterView.this));
 			mNetErrorDialog.show();
@@ -244,7 +243,7 @@ public class RegisterView extends Activity implements View.OnClickListener {
 				"button2"));// 返回按钮
 		loginButton = (Button) findViewById(ResourceUtil.getViewId(this,
 				"button1"));// 登陆按钮
-		loginButton.setText(ResourceUtil.getString(this, "str_login_bun"));
+		loginButton.setText(ResourceUtil.getString2(this, "str_login_bun"));
 		accountInput = (EditText) findViewById(ResourceUtil.getViewId(this,
 				"et_account"));
 		passwordInput = (EditText) findViewById(ResourceUtil.getViewId(this,
@@ -253,7 +252,7 @@ public class RegisterView extends Activity implements View.OnClickListener {
 		titleView = (TextView) findViewById(ResourceUtil.getViewId(this,
 				"tv_title"));
 		titleView.setText(ResourceUtil
-				.getString(this, "app_label_register"));
+				.getString2(this, "app_label_register"));
 		agreementView = (TextView) findViewById(ResourceUtil.getViewId(this,
 				"tv_iec"));
 		agreementView.setOnClickListener(this);

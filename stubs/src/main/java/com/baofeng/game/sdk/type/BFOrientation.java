@@ -1,0 +1,6 @@
+// Stand-in for the Baofeng game SDK, compile-only: nothing in the project can create the adapter that uses it.
+package com.baofeng.game.sdk.type;
+
+public enum BFOrientation {
+	HORIZONTAL, VERTICAL
+}
