@@ -1,0 +1,47 @@
+package cn.welleno.testing;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+
+/**
+ * A context whose assets hold a given sdk.properties, so GoGameSDK loads the SdkConfig of any
+ * channel the way it loads the shipped one.
+ */
+public final class ChannelContext extends ContextWrapper {
+
+	private final AssetManager assets;
+
+	public ChannelContext(Context base, Map<String, String> sdkProperties) throws Exception {
+		super(base);
+		File apk = File.createTempFile("channel", ".apk");
+		apk.deleteOnExit();
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+			zip.putNextEntry(new ZipEntry("assets/sdk.properties"));
+			StringBuilder text = new StringBuilder();
+			for (Map.Entry<String, String> entry : sdkProperties.entrySet()) {
+				text.append(entry.getKey()).append('=').append(entry.getValue()).append('\n');
+			}
+			zip.write(text.toString().getBytes("UTF-8"));
+			zip.closeEntry();
+		}
+		assets = AssetManager.class.getConstructor().newInstance();
+		Method addAssetPath = AssetManager.class.getMethod("addAssetPath", String.class);
+		if ((Integer) addAssetPath.invoke(assets, apk.getAbsolutePath()) == 0) {
+			throw new IOException("assets not loaded: " + apk);
+		}
+	}
+
+	@Override
+	public AssetManager getAssets() {
+		return assets;
+	}
+}
