@@ -84,6 +84,13 @@ public class GoGameSDKInitTest {
 	}
 
 	@Test
+	public void activationCodeOneStoresTheCode() {
+		Context context = RuntimeEnvironment.getApplication();
+		new ActivationCallback(null, context).onFailure(1, "ok");
+		assertEquals("1", context.getSharedPreferences("INSTALLATION", 0).getString("code", null));
+	}
+
+	@Test
 	public void unwiredUsesdkLeavesNoAdapter() throws Exception {
 		Map<String, String> properties = new LinkedHashMap<>();
 		properties.put("usesdk", "5");
