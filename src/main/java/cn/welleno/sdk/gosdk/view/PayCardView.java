@@ -60,7 +60,7 @@ public class PayCardView extends Activity implements OnClickListener{
 		etCardPass = (EditText) findViewById(ResourceUtil.getViewId(
 				PayCardView.this, "et_card_pass"));
 		et_card_pass = (EditText) findViewById(ResourceUtil.getViewId(
-				PayCardView.this,"et_card_pass"));
+				PayCardView.this,"et_card_amount"));
 		backBtn = (Button) findViewById(ResourceUtil.getViewId(PayCardView.this,"bun_back"));
 		backBtn.setOnClickListener(this);
 	

@@ -79,9 +79,9 @@ public class PayWebView extends Activity implements View.OnClickListener
             if (this.payBean.getType() == 2)//如果是2 说明用的是充值卡支付  
             {	  
                 this.url = BuyOrder.buildUrlWithCard(this.payBean,
-                                            this.payBean.getCardType(),
                                             this.payBean.getCardNumber(),
-                                            this.payBean.getCardPassword());
+                                            this.payBean.getCardPassword(),
+                                            this.payBean.getCardType());
             }
             else
                 this.url = BuyOrder.buildUrl(this.payBean);
