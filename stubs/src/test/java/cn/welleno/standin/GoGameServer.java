@@ -125,6 +125,11 @@ public final class GoGameServer {
 		return found;
 	}
 
+	/** Test hook: an account that registered earlier; returns its user id. */
+	public synchronized String addAccount(String name, String password) {
+		return register(name, password)[0];
+	}
+
 	/** The next {@code count} requests for {@code method} get HTTP 503, as an unreachable server. */
 	public synchronized void failNext(String method, int count) {
 		failMethod = method;
@@ -132,7 +137,8 @@ public final class GoGameServer {
 	}
 
 	private synchronized MockResponse answer(RecordedRequest request) {
-		String path = request.getPath();
+		// A proxied http request line holds the absolute URL, a tunnelled one the path.
+		String path = request.getRequestLine();
 		String apiClass = find(CLASS, path);
 		String method = find(METHOD, path);
 		JSONObject body;

@@ -25,7 +25,7 @@ public final class SdkUtils {
 
 	private static final String DEFAULT_TAG = "GoGameSDK";
 	private static final Pattern EMAIL = Pattern
-			.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
+			.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
 	private static final Pattern CJK = Pattern.compile("[\\u4e00-\\u9fa5]");
 
 	private static void log(int level, String tag, String msg) {

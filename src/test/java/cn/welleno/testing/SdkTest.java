@@ -1,0 +1,122 @@
+package cn.welleno.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.welleno.api.GoGameSDK;
+import cn.welleno.api.ResultListener;
+import cn.welleno.api.SDKCallBackListener;
+import cn.welleno.sdk.gosdk.util.ResourceUtil;
+
+/**
+ * A host activity with GoGameSDK initialised as the game initialises it, and helpers to drive the
+ * screens the SDK opens.
+ */
+public abstract class SdkTest extends ServerTest {
+
+	public static final String APP_ID = "100001";
+	public static final String APP_KEY = "gardenia-app-key";
+
+	protected Activity host;
+	protected GoGameSDK sdk;
+
+	/** Records what the game's listener receives. */
+	public static final class Recorder implements ResultListener, SDKCallBackListener {
+		public final List<Bundle> successes = new ArrayList<Bundle>();
+		public final List<Integer> failures = new ArrayList<Integer>();
+
+		@Override
+		public void onSuccess(Bundle bundle) {
+			successes.add(bundle);
+		}
+
+		@Override
+		public void onFailture(int code, String msg) {
+			failures.add(code);
+		}
+
+		@Override
+		public void onCallBack(int code, String msg) {
+			failures.add(code);
+		}
+
+		public Bundle last() {
+			return successes.get(successes.size() - 1);
+		}
+	}
+
+	@Before
+	public void startSdk() {
+		host = Robolectric.setupActivity(Activity.class);
+		GoGameSDK.initSDK(host, APP_ID, APP_KEY);
+		sdk = GoGameSDK.getGoGameSDK();
+		idle();
+	}
+
+	/** Builds and shows the activity the given activity started last. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T open(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+			throw new AssertionError(type.getSimpleName() + " was not started");
+		}
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** Delivers the result a finished screen set to the screen that started it. */
+	protected static void deliverResult(Activity to, Activity finished) {
+		Intent started = shadowOf(to).getNextStartedActivityForResult().intent;
+		shadowOf(to).receiveResult(started, shadowOf(finished).getResultCode(),
+				shadowOf(finished).getResultIntent());
+		idle();
+	}
+
+	protected static View view(Activity activity, String name) {
+		return activity.findViewById(ResourceUtil.getViewId(activity, name));
+	}
+
+	protected static void type(Activity activity, String name, String text) {
+		((TextView) view(activity, name)).setText(text);
+	}
+
+	protected static void click(Activity activity, String name) {
+		view(activity, name).performClick();
+		idle();
+	}
+
+	protected static void confirmLatestAlert() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	private NetworkInfo savedNetwork;
+
+	protected void networkDown() {
+		ConnectivityManager manager = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
+		savedNetwork = manager.getActiveNetworkInfo();
+		shadowOf(manager).setActiveNetworkInfo(null);
+	}
+
+	protected void networkUp() {
+		ConnectivityManager manager = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(savedNetwork);
+	}
+}
