@@ -3,8 +3,8 @@ package cn.welleno.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static cn.welleno.testing.SdkTest.field;
 
-import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -30,12 +30,6 @@ import cn.welleno.testing.ChannelContext;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoGameSDKInitTest {
-
-	private static Object field(Object target, String name) throws Exception {
-		Field f = target.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(target);
-	}
 
 	private static GoGameSDK init(Context context) {
 		GoGameSDK.initSDK(context, "100001", "key");

@@ -2,6 +2,7 @@ package cn.welleno.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,6 +88,18 @@ public abstract class SdkTest extends ServerTest {
 		shadowOf(to).receiveResult(started, shadowOf(finished).getResultCode(),
 				shadowOf(finished).getResultIntent());
 		idle();
+	}
+
+	/** Reads a field the screens keep to themselves. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object target, String name) {
+		try {
+			Field field = target.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(target);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	protected static View view(Activity activity, String name) {

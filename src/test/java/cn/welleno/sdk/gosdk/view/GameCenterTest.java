@@ -1,0 +1,127 @@
+package cn.welleno.sdk.gosdk.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import cn.welleno.api.UserInfo;
+import cn.welleno.sdk.gosdk.dialog.WebDialog;
+import cn.welleno.sdk.gosdk.model.GameCenterInfo;
+import cn.welleno.sdk.gosdk.util.ObjectCache;
+import cn.welleno.sdk.gosdk.util.ResourceUtil;
+import cn.welleno.sdk.gosdk.util.SdkUtils;
+import cn.welleno.testing.SdkTest;
+
+public class GameCenterTest extends SdkTest {
+
+	private static UserInfo role() {
+		UserInfo user = new UserInfo();
+		user.setUserId("10001");
+		user.setNickName("Hero");
+		user.setGame_grade(12);
+		user.setZoneId(3);
+		user.setZoneName("Zone3");
+		return user;
+	}
+
+	private List<View> windowViews() {
+		ShadowWindowManagerImpl windowManager = Shadow.extract(host.getApplicationContext()
+				.getSystemService(Context.WINDOW_SERVICE));
+		return windowManager.getViews();
+	}
+
+	private FloatView2 submitRole() {
+		sdk.submitRoleData(host, role());
+		idle();
+		return field(field(sdk, "sdkapi"), "floatingView");
+	}
+
+	private static void tap(View view) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+		idle();
+	}
+
+	@Test
+	public void roleDataShowsTheFloatingLogoAndTheNotice() throws Exception {
+		FloatView2 floating = submitRole();
+
+		JSONObject body = server.requests("ISaveGameInfo").get(0).body;
+		assertEquals("Hero", body.getString("nickName"));
+		assertEquals("Zone3", body.getString("zoneName"));
+		assertEquals(SdkUtils.md5(APP_ID + "APPID=" + APP_ID + "CHANNEL_ID=1001PLATFORM_ID=1user_id=10001"
+				+ "nickName=Hero" + "game_grade=12" + "zoneId=3" + "zoneName=Zone3" + APP_KEY), body.getString("SIGN"));
+		assertTrue(windowViews().contains(floating.logo));
+		WebDialog notice = (WebDialog) ShadowDialog.getLatestDialog();
+		assertEquals("http://center.gogame.example/10001/notice",
+				shadowOf((WebView) notice.findViewById(ResourceUtil.getViewId(host, "webView"))).getLastLoadedUrl());
+
+		sdk.onPause(host);
+		assertFalse(windowViews().contains(floating.logo));
+		assertTrue(host.getSharedPreferences("floatView", 0).contains("lastY"));
+		sdk.onResume(host);
+		assertTrue(windowViews().contains(floating.logo));
+
+		sdk.onDestroy(host);
+		assertNull(ObjectCache.getInstance().get("GameCenterInfo"));
+	}
+
+	@Test
+	public void panelOpensTabsThatLoadTheirPagesAndClearBadges() {
+		FloatView2 floating = submitRole();
+		tap(floating.logo);
+		assertTrue(floating.panelShown);
+
+		FloatView panel = (FloatView) windowViews().get(windowViews().size() - 1);
+		panel.findViewById(ResourceUtil.getViewId(host, "img_bun_pl")).performClick();
+		GoFloatWebView center = open(host, GoFloatWebView.class);
+		assertEquals(1, center.viewPager.getCurrentItem());
+		assertEquals("http://center.gogame.example/10001/message",
+				shadowOf(center.pages[1]).getLastLoadedUrl());
+
+		GameCenterInfo info = (GameCenterInfo) ObjectCache.getInstance().get("GameCenterInfo");
+		assertTrue(info.getTaskNumber() > 0);
+		click(center, "img_mission");
+		assertEquals(2, center.viewPager.getCurrentItem());
+		assertEquals("http://center.gogame.example/10001/task", shadowOf(center.pages[2]).getLastLoadedUrl());
+		assertEquals(0, info.getTaskNumber());
+	}
+
+	@Test
+	public void hidingAsksAndRemovesTheLogo() {
+		FloatView2 floating = submitRole();
+		tap(floating.logo);
+		FloatView panel = (FloatView) windowViews().get(windowViews().size() - 1);
+		panel.findViewById(ResourceUtil.getViewId(host, "img_bun_hide")).performClick();
+		confirmLatestAlert();
+
+		assertFalse(windowViews().contains(floating.logo));
+		assertFalse(windowViews().contains(panel));
+	}
+
+	@Test
+	public void submitDataPostsTheRoleForChannelsThatDoNotTakeIt() throws Exception {
+		sdk.submitData(host, role());
+		idle();
+
+		JSONObject body = server.requests("ISaveGameInfo").get(0).body;
+		assertEquals("10001", body.getString("user_id"));
+		assertEquals("Hero", body.getString("nickName"));
+		assertEquals("i.sdkservice.example", server.requests("ISaveGameInfo").get(0).host);
+	}
+}
