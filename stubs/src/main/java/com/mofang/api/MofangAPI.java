@@ -14,6 +14,12 @@ public final class MofangAPI {
 	private MofangAPI() {
 	}
 
+	/** Test hook: fresh delegates, as for a newly started engine. */
+	public static void reset() {
+		loginDelegate = new LoginDelegate();
+		commonDelegate = new CommonDelegate();
+	}
+
 	public static void setLoginHandler(ILoginHandler handler) {
 		loginHandler = handler;
 	}
