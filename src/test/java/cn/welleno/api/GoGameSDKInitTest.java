@@ -10,6 +10,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,7 +27,7 @@ import cn.welleno.sdk.gosdk.SDKImpl;
 import cn.welleno.sdk.qihoo.Qihoo360Sdk;
 import cn.welleno.sdk.uc.UcSdkAdapter;
 import cn.welleno.sdk.wdj.WdjSdk;
-import cn.welleno.testing.ChannelContext;
+import cn.welleno.testing.ChannelHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoGameSDKInitTest {
@@ -34,6 +35,12 @@ public class GoGameSDKInitTest {
 	private static GoGameSDK init(Context context) {
 		GoGameSDK.initSDK(context, "100001", "key");
 		return GoGameSDK.getGoGameSDK();
+	}
+
+	private static GoGameSDK init(Map<String, String> sdkProperties) throws Exception {
+		ChannelHost host = Robolectric.setupActivity(ChannelHost.class);
+		host.useSdkProperties(sdkProperties);
+		return init(host);
 	}
 
 	@Test
@@ -70,7 +77,7 @@ public class GoGameSDKInitTest {
 				properties.put("usesdk", "12");
 				properties.put("appid", "12345");
 			}
-			GoGameSDK sdk = init(new ChannelContext(RuntimeEnvironment.getApplication(), properties));
+			GoGameSDK sdk = init(properties);
 			SdkConfig config = (SdkConfig) field(sdk, "configInfo");
 			assertEquals(entry.getKey().intValue(), config.getUseSdk());
 			assertSame("usesdk=" + entry.getKey(), entry.getValue(), field(sdk, "sdkapi").getClass());
@@ -88,7 +95,7 @@ public class GoGameSDKInitTest {
 	public void unwiredUsesdkLeavesNoAdapter() throws Exception {
 		Map<String, String> properties = new LinkedHashMap<>();
 		properties.put("usesdk", "5");
-		GoGameSDK sdk = init(new ChannelContext(RuntimeEnvironment.getApplication(), properties));
+		GoGameSDK sdk = init(properties);
 		assertNull(field(sdk, "sdkapi"));
 	}
 }

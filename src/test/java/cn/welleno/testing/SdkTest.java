@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -62,9 +63,18 @@ public abstract class SdkTest extends ServerTest {
 		}
 	}
 
+	/** The sdk.properties the game ships with; a channel's test gives that channel's. */
+	protected Map<String, String> sdkProperties() {
+		return null;
+	}
+
 	@Before
-	public void startSdk() {
-		host = Robolectric.setupActivity(Activity.class);
+	public void startSdk() throws Exception {
+		ChannelHost channelHost = Robolectric.setupActivity(ChannelHost.class);
+		if (sdkProperties() != null) {
+			channelHost.useSdkProperties(sdkProperties());
+		}
+		host = channelHost;
 		GoGameSDK.initSDK(host, APP_ID, APP_KEY);
 		sdk = GoGameSDK.getGoGameSDK();
 		idle();

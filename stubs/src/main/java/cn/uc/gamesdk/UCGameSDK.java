@@ -1,4 +1,5 @@
-// Stand-in for the UC game SDK: no screens and no service. Init succeeds, login signs a
+// Stand-in for the UC game SDK: no screens and no service. Init succeeds (reported on the main
+// looper after the call returns, as the SDK answers init later), login signs a
 // player in at once with a new session id, pay answers "left the pay screen" (unpaid) unless a
 // test's own call allows the next payment, exitSDK answers "exit", and the float button and
 // logout record their state. Callbacks run synchronously on the caller's thread.
@@ -7,6 +8,8 @@ package cn.uc.gamesdk;
 import org.json.JSONObject;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.uc.gamesdk.info.GameParamInfo;
 import cn.uc.gamesdk.info.OrderInfo;
@@ -53,12 +56,17 @@ public class UCGameSDK {
 	}
 
 	public void initSDK(Activity activity, UCLogLevel level, boolean debug,
-			GameParamInfo info, UCCallbackListener listener) {
+			GameParamInfo info, final UCCallbackListener listener) {
 		if (listener == null) {
 			throw new UCCallbackListenerNullException("listener is null");
 		}
 		initialized = true;
-		listener.callback(0, "init success");
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				listener.callback(0, "init success");
+			}
+		});
 	}
 
 	public void setLogoutNotifyListener(UCCallbackListener listener) {

@@ -1,7 +1,7 @@
 // Stand-in for the Baidu (Duoku) game SDK: no screens and no service. invokeActivity answers the
 // intent's function_code at once: 1001 (login) signs a player in with a new session, 2001 (pay)
 // answers not paid unless a test's own call allows the next payment. The suspend window's
-// switch-account event is raised by a test's call.
+// switch-account event, and a cancelled or failed login, are raised by a test's call.
 package com.duoku.platform;
 
 import org.json.JSONException;
@@ -25,7 +25,7 @@ public class DkPlatform {
 	private static DkPlatformSettings settings;
 	private static IDKSDKCallBack suspendWindowCallBack;
 	private static int userCounter;
-	private static Integer nextLoginCode;
+	private static String nextReply;
 	private static boolean nextPayPaid;
 	private static Intent lastIntent;
 
@@ -37,9 +37,9 @@ public class DkPlatform {
 		return settings != null;
 	}
 
-	/** Test hook: the next login answers this state code. */
-	public static void setNextLoginCode(int code) {
-		nextLoginCode = code;
+	/** Test hook: the next call answers this reply instead of its own. */
+	public static void setNextReply(String reply) {
+		nextReply = reply;
 	}
 
 	/** Test hook: the next payment is paid. */
@@ -61,18 +61,18 @@ public class DkPlatform {
 	public static void invokeActivity(Context context, Intent intent, IDKSDKCallBack callBack) {
 		lastIntent = intent;
 		int function = intent.getIntExtra("function_code", 0);
-		if (function == FUNCTION_LOGIN) {
-			int code = nextLoginCode == null ? LOGIN_SUCCESS : nextLoginCode;
-			nextLoginCode = null;
+		if (nextReply != null) {
+			String reply = nextReply;
+			nextReply = null;
+			callBack.onResponse(reply);
+		} else if (function == FUNCTION_LOGIN) {
 			JSONObject result = new JSONObject();
 			try {
-				result.put("state_code", code);
-				if (code == LOGIN_SUCCESS) {
-					int id = ++userCounter;
-					result.put("user_name", "dk_user" + id);
-					result.put("user_id", String.valueOf(1000 + id));
-					result.put("user_sessionid", "dk-session-" + id);
-				}
+				int id = ++userCounter;
+				result.put("state_code", LOGIN_SUCCESS);
+				result.put("user_name", "dk_user" + id);
+				result.put("user_id", String.valueOf(1000 + id));
+				result.put("user_sessionid", "dk-session-" + id);
 			} catch (JSONException e) {
 				throw new IllegalStateException(e);
 			}

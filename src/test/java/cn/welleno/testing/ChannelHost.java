@@ -8,20 +8,18 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import android.content.Context;
-import android.content.ContextWrapper;
+import android.app.Activity;
 import android.content.res.AssetManager;
 
 /**
- * A context whose assets hold a given sdk.properties, so GoGameSDK loads the SdkConfig of any
- * channel the way it loads the shipped one.
+ * The game's activity as the SDK sees it, whose assets may hold another sdk.properties, so that
+ * GoGameSDK loads the SdkConfig of any channel the way it loads the shipped one.
  */
-public final class ChannelContext extends ContextWrapper {
+public class ChannelHost extends Activity {
 
-	private final AssetManager assets;
+	private AssetManager channelAssets;
 
-	public ChannelContext(Context base, Map<String, String> sdkProperties) throws Exception {
-		super(base);
+	public void useSdkProperties(Map<String, String> sdkProperties) throws Exception {
 		File apk = File.createTempFile("channel", ".apk");
 		apk.deleteOnExit();
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
@@ -33,15 +31,16 @@ public final class ChannelContext extends ContextWrapper {
 			zip.write(text.toString().getBytes("UTF-8"));
 			zip.closeEntry();
 		}
-		assets = AssetManager.class.getConstructor().newInstance();
+		AssetManager assets = AssetManager.class.getConstructor().newInstance();
 		Method addAssetPath = AssetManager.class.getMethod("addAssetPath", String.class);
 		if ((Integer) addAssetPath.invoke(assets, apk.getAbsolutePath()) == 0) {
 			throw new IOException("assets not loaded: " + apk);
 		}
+		channelAssets = assets;
 	}
 
 	@Override
 	public AssetManager getAssets() {
-		return assets;
+		return channelAssets != null ? channelAssets : super.getAssets();
 	}
 }
