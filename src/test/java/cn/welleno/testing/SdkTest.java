@@ -45,7 +45,8 @@ public abstract class SdkTest extends ServerTest {
 
 		@Override
 		public void onSuccess(Bundle bundle) {
-			successes.add(bundle);
+			// a copy, since some adapters send one Bundle twice with another Key
+			successes.add(bundle == null ? null : new Bundle(bundle));
 		}
 
 		@Override
@@ -68,8 +69,13 @@ public abstract class SdkTest extends ServerTest {
 		return null;
 	}
 
+	/** Runs before GoGameSDK is initialised; a channel's test resets its SDK stand-in here. */
+	protected void beforeSdkInit() {
+	}
+
 	@Before
 	public void startSdk() throws Exception {
+		beforeSdkInit();
 		ChannelHost channelHost = Robolectric.setupActivity(ChannelHost.class);
 		if (sdkProperties() != null) {
 			channelHost.useSdkProperties(sdkProperties());

@@ -221,7 +221,8 @@ public final class GoGameServer {
 		if (sid.isEmpty()) {
 			return state(0, "缺少sid", null);
 		}
-		String sdkUserId = body.optString("Uin", sid);
+		String uin = body.optString("Uin");
+		String sdkUserId = uin.isEmpty() ? sid : uin;
 		String goUserId = channelUsers.get(sdkUserId);
 		if (goUserId == null) {
 			goUserId = String.valueOf(10000 + ++userCounter);
