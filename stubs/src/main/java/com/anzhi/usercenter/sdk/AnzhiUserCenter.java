@@ -75,22 +75,19 @@ public class AnzhiUserCenter {
 	}
 
 	public void login(Context context, boolean online) {
+		boolean fails = nextLoginFails;
+		nextLoginFails = false;
+		int id = fails ? 0 : ++userCounter;
 		JSONObject result = new JSONObject();
-		if (nextLoginFails) {
-			nextLoginFails = false;
-			send(result, "key_login", CODE_FAILED);
-			return;
-		}
-		int id = ++userCounter;
 		try {
-			result.put("login_name", "az_user" + id);
-			result.put("uid", String.valueOf(7000 + id));
-			result.put("sid", "az-sid-" + id);
-			result.put("nick_name", "az_nick" + id);
+			result.put("login_name", fails ? "" : "az_user" + id);
+			result.put("uid", fails ? "" : String.valueOf(7000 + id));
+			result.put("sid", fails ? "" : "az-sid-" + id);
+			result.put("nick_name", fails ? "" : "az_nick" + id);
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}
-		send(result, "key_login", CODE_OK);
+		send(result, "key_login", fails ? CODE_FAILED : CODE_OK);
 	}
 
 	public void pay(Context context, int type, float price, String desc, String orderId) {
