@@ -228,7 +228,10 @@ public final class GoGameServer {
 			goUserId = String.valueOf(10000 + ++userCounter);
 			channelUsers.put(sdkUserId, goUserId);
 		}
-		String account = body.optString("login_name", "go_" + sdkUserId);
+		String account = body.optString("login_name");
+		if (account.isEmpty()) {
+			account = "go_" + sdkUserId;
+		}
 		return state(1, "登录成功", new JSONObject().put("sdk_user_id", sdkUserId)
 				.put("gogame_user_account", account).put("gogame_user_id", goUserId)
 				.put("session_id", sid).put("logintime", now())
