@@ -27,10 +27,7 @@ public class GoGameSDKLogoutTest extends SdkTest {
 	private UserInfo logIn() {
 		String userId = server.addAccount("player@gogame.example", "secret1");
 		sdk.login(host, new Recorder());
-		LoginView login = open(host, LoginView.class);
-		type(login, "et_account", "player@gogame.example");
-		type(login, "et_pass", "secret1");
-		click(login, "bun_login");
+		logIn(open(host, LoginView.class), "player@gogame.example", "secret1");
 		UserInfo user = new UserInfo();
 		user.setUserId(userId);
 		user.setNickName("Hero");

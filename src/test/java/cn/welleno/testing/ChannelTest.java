@@ -5,8 +5,6 @@ import java.util.Map;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import cn.welleno.api.PayInfo;
-import cn.welleno.api.UserInfo;
 import cn.welleno.sdk.gosdk.util.ResourceUtil;
 
 /**
@@ -27,31 +25,6 @@ public abstract class ChannelTest extends SdkTest {
 		properties.put("cpId", "8");
 		properties.put("serverSeqNum", "9");
 		return properties;
-	}
-
-	protected static PayInfo payInfo(String userId) {
-		UserInfo user = new UserInfo();
-		user.setUserId(userId);
-		PayInfo info = new PayInfo();
-		info.setUserInfo(user);
-		info.setProductId("gold60");
-		info.setProductName("元宝");
-		info.setProductMsg("60元宝");
-		info.setAmount(6.0);
-		info.setCount(1);
-		info.setProductPrice(6.0);
-		info.setParamStr("engine-order-7");
-		return info;
-	}
-
-	protected static UserInfo role(String userId) {
-		UserInfo user = new UserInfo();
-		user.setUserId(userId);
-		user.setNickName("Hero");
-		user.setGame_grade(12);
-		user.setZoneId(3);
-		user.setZoneName("Zone3");
-		return user;
 	}
 
 	/** Logs in through the channel and returns the GoGame user id the game received. */

@@ -22,8 +22,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.welleno.api.GoGameSDK;
+import cn.welleno.api.PayInfo;
 import cn.welleno.api.ResultListener;
 import cn.welleno.api.SDKCallBackListener;
+import cn.welleno.api.UserInfo;
 import cn.welleno.sdk.gosdk.util.ResourceUtil;
 
 /**
@@ -84,6 +86,38 @@ public abstract class SdkTest extends ServerTest {
 		GoGameSDK.initSDK(host, APP_ID, APP_KEY);
 		sdk = GoGameSDK.getGoGameSDK();
 		idle();
+	}
+
+	public static PayInfo payInfo(String userId) {
+		UserInfo user = new UserInfo();
+		user.setUserId(userId);
+		PayInfo info = new PayInfo();
+		info.setUserInfo(user);
+		info.setProductId("gold60");
+		info.setProductName("元宝");
+		info.setProductMsg("60元宝");
+		info.setAmount(6.0);
+		info.setCount(1);
+		info.setProductPrice(6.0);
+		info.setParamStr("engine-order-7");
+		return info;
+	}
+
+	public static UserInfo role(String userId) {
+		UserInfo user = new UserInfo();
+		user.setUserId(userId);
+		user.setNickName("Hero");
+		user.setGame_grade(12);
+		user.setZoneId(3);
+		user.setZoneName("Zone3");
+		return user;
+	}
+
+	/** Types an account and password into the login screen and presses login. */
+	protected static void logIn(Activity loginView, String account, String password) {
+		type(loginView, "et_account", account);
+		type(loginView, "et_pass", password);
+		click(loginView, "bun_login");
 	}
 
 	/** Builds and shows the activity the given activity started last. */

@@ -54,21 +54,18 @@ public class GameShellTest extends SdkTest {
 		shadowOf(game).getNextStartedActivity();
 	}
 
-	private String logIn() {
+	private String logInFromTheEngine() {
 		String userId = server.addAccount("player@gogame.example", "secret1");
 		MofangAPI.getLoginDelegate().setServerId("3");
 		MofangAPI.getCommonDelegate().showWaitView(1);
 		game.onLogin(new EventArgs(1, data()));
-		LoginView login = open(game, LoginView.class);
-		type(login, "et_account", "player@gogame.example");
-		type(login, "et_pass", "secret1");
-		click(login, "bun_login");
+		logIn(open(game, LoginView.class), "player@gogame.example", "secret1");
 		return userId;
 	}
 
 	@Test
 	public void engineLoginReachesTheLoginDelegateWithASignedUserAndHidesTheWaitView() {
-		String userId = logIn();
+		String userId = logInFromTheEngine();
 
 		Map<String, String> params = MofangAPI.getLoginDelegate().getLastParams();
 		assertEquals(userId, params.get("userId"));
@@ -88,7 +85,7 @@ public class GameShellTest extends SdkTest {
 
 	@Test
 	public void enterGameSubmitsTheParsedRoleAndMalformedJsonSubmitsNothing() throws Exception {
-		logIn();
+		logInFromTheEngine();
 		game.onEnterGame("{broken");
 		idle();
 		assertTrue(server.requests("ISaveGameInfo").isEmpty());
@@ -106,7 +103,7 @@ public class GameShellTest extends SdkTest {
 
 	@Test
 	public void payEventRechargesTheProductThroughTheSdk() throws Exception {
-		String userId = logIn();
+		String userId = logInFromTheEngine();
 		game.onPay(new EventArgs(3, data("amount", "6", "orderId", "engine-order-1", "productId", "gold60")));
 		open(game, PayView.class);
 
@@ -120,13 +117,13 @@ public class GameShellTest extends SdkTest {
 
 	@Test
 	public void createMd5SignsTheIdentityKeptAtLoginWithAmountAndSecret() {
-		String userId = logIn();
+		String userId = logInFromTheEngine();
 		assertEquals(SdkUtils.md5(userId + "6" + SECRET), game.createMD5(new EventArgs(3, data("amount", "6"))));
 	}
 
 	@Test
 	public void exitAfterLoginLogsOutWithTheNewLevelAndTellsTheEngine() throws Exception {
-		logIn();
+		logInFromTheEngine();
 		game.onEvent(new IEventsHandler.EventArgs(1, data("level", "15")));
 		final boolean[] exited = new boolean[1];
 		MofangAPI.setCommonHandler(new RecordingCommonHandler(exited));

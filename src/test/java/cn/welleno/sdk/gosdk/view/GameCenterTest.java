@@ -19,7 +19,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
-import cn.welleno.api.UserInfo;
 import cn.welleno.sdk.gosdk.dialog.WebDialog;
 import cn.welleno.sdk.gosdk.model.GameCenterInfo;
 import cn.welleno.sdk.gosdk.util.ObjectCache;
@@ -29,16 +28,6 @@ import cn.welleno.testing.SdkTest;
 
 public class GameCenterTest extends SdkTest {
 
-	private static UserInfo role() {
-		UserInfo user = new UserInfo();
-		user.setUserId("10001");
-		user.setNickName("Hero");
-		user.setGame_grade(12);
-		user.setZoneId(3);
-		user.setZoneName("Zone3");
-		return user;
-	}
-
 	private List<View> windowViews() {
 		ShadowWindowManagerImpl windowManager = Shadow.extract(host.getApplicationContext()
 				.getSystemService(Context.WINDOW_SERVICE));
@@ -46,7 +35,7 @@ public class GameCenterTest extends SdkTest {
 	}
 
 	private FloatView2 submitRole() {
-		sdk.submitRoleData(host, role());
+		sdk.submitRoleData(host, role("10001"));
 		idle();
 		return field(field(sdk, "sdkapi"), "floatingView");
 	}
@@ -116,7 +105,7 @@ public class GameCenterTest extends SdkTest {
 
 	@Test
 	public void submitDataPostsTheRoleForChannelsThatDoNotTakeIt() throws Exception {
-		sdk.submitData(host, role());
+		sdk.submitData(host, role("10001"));
 		idle();
 
 		JSONObject body = server.requests("ISaveGameInfo").get(0).body;

@@ -28,12 +28,6 @@ public class LoginViewTest extends SdkTest {
 		return open(host, LoginView.class);
 	}
 
-	private static void logIn(LoginView login, String account, String password) {
-		type(login, "et_account", account);
-		type(login, "et_pass", password);
-		click(login, "bun_login");
-	}
-
 	@Test
 	public void loginReportsTheUserSavesTheAccountAndFillsItInNextTime() throws Exception {
 		String userId = server.addAccount("player@gogame.example", "secret1");

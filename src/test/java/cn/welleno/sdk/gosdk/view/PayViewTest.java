@@ -14,26 +14,12 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import cn.welleno.api.PayInfo;
-import cn.welleno.api.UserInfo;
 import cn.welleno.sdk.gosdk.util.SdkUtils;
 import cn.welleno.testing.SdkTest;
 
 public class PayViewTest extends SdkTest {
 
 	private final Recorder game = new Recorder();
-
-	private static PayInfo payInfo(String userId) {
-		UserInfo user = new UserInfo();
-		user.setUserId(userId);
-		PayInfo info = new PayInfo();
-		info.setUserInfo(user);
-		info.setProductId("gold60");
-		info.setProductName("元宝");
-		info.setProductMsg("60元宝");
-		info.setAmount(6.0);
-		info.setParamStr("engine-order-7");
-		return info;
-	}
 
 	private PayView openPay(String userId) {
 		sdk.pay(host, payInfo(userId), game);
