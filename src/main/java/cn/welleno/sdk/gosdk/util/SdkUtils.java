@@ -2,6 +2,7 @@ package cn.welleno.sdk.gosdk.util;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Properties;
@@ -72,15 +73,13 @@ public final class SdkUtils {
 	public static String md5(String str) {
 		try {
 			byte[] digest = MessageDigest.getInstance("MD5").digest(
-					str.getBytes("UTF-8"));
+					str.getBytes(StandardCharsets.UTF_8));
 			StringBuilder hex = new StringBuilder();
 			for (byte b : digest) {
 				hex.append(String.format("%02x", b & 0xff));
 			}
 			return hex.toString();
 		} catch (NoSuchAlgorithmException e) {
-			throw new IllegalStateException(e);
-		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
 	}

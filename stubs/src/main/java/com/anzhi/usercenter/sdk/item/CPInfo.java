@@ -23,8 +23,4 @@ public class CPInfo {
 	public void setGameName(String gameName) {
 		this.gameName = gameName;
 	}
-
-	public String getAppKey() {
-		return appKey;
-	}
 }
