@@ -10,12 +10,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import android.app.Dialog;
 import android.os.Bundle;
 
 import cn.welleno.sdk.gosdk.dialog.LogoutDialog;
 import cn.welleno.sdk.gosdk.dialog.NetErrorDialog;
-import cn.welleno.sdk.gosdk.util.ResourceUtil;
 import cn.welleno.sdk.gosdk.util.SdkUtils;
 import cn.welleno.sdk.gosdk.view.LoginView;
 import cn.welleno.testing.SdkTest;
@@ -33,12 +31,6 @@ public class GoGameSDKLogoutTest extends SdkTest {
 		user.setNickName("Hero");
 		user.setGame_grade(12);
 		return user;
-	}
-
-	private void clickInLatestDialog(String button) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		dialog.findViewById(ResourceUtil.getViewId(host, button)).performClick();
-		idle();
 	}
 
 	@Test

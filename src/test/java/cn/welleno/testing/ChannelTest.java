@@ -3,9 +3,6 @@ package cn.welleno.testing;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.robolectric.shadows.ShadowDialog;
-
-import cn.welleno.sdk.gosdk.util.ResourceUtil;
 
 /**
  * A channel adapter created by GoGameSDK from that channel's sdk.properties.
@@ -32,11 +29,5 @@ public abstract class ChannelTest extends SdkTest {
 		sdk.login(host, game);
 		idle();
 		return game.last().getString("UserId");
-	}
-
-	/** Confirms the SDK's logout dialog shown last. */
-	protected void confirmLogoutDialog() {
-		ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getViewId(host, "go_bun_logout")).performClick();
-		idle();
 	}
 }

@@ -10,6 +10,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -162,6 +163,12 @@ public abstract class SdkTest extends ServerTest {
 
 	protected static void click(Activity activity, String name) {
 		view(activity, name).performClick();
+		idle();
+	}
+
+	/** Clicks a button of the dialog the SDK showed last. */
+	protected void clickInLatestDialog(String button) {
+		ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getViewId(host, button)).performClick();
 		idle();
 	}
 

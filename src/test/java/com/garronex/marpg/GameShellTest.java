@@ -14,14 +14,12 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.welleno.api.PayInfo;
 import cn.welleno.api.ResultListener;
 import cn.welleno.sdk.gosdk.util.ObjectCache;
-import cn.welleno.sdk.gosdk.util.ResourceUtil;
 import cn.welleno.sdk.gosdk.util.SdkUtils;
 import cn.welleno.sdk.gosdk.view.LoginView;
 import cn.welleno.sdk.gosdk.view.PayView;
@@ -129,8 +127,7 @@ public class GameShellTest extends SdkTest {
 		MofangAPI.setCommonHandler(new RecordingCommonHandler(exited));
 
 		game.showExitDlg();
-		ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getViewId(game, "go_bun_logout")).performClick();
-		idle();
+		clickInLatestDialog("go_bun_logout");
 		assertEquals("15", server.requests("IGameLogout").get(0).body.getString("game_grade"));
 
 		SecurityManager previous = System.getSecurityManager();
@@ -149,8 +146,7 @@ public class GameShellTest extends SdkTest {
 	@Test
 	public void exitBeforeLoginShowsTheDialogAndThe2008Toast() {
 		game.showExitDlg();
-		ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getViewId(game, "go_bun_logout")).performClick();
-		idle();
+		clickInLatestDialog("go_bun_logout");
 
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("logout   code=2008"));
 		assertTrue(server.requests("IGameLogout").isEmpty());

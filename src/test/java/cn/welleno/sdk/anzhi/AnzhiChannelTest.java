@@ -95,7 +95,7 @@ public class AnzhiChannelTest extends ChannelTest {
 		assertFalse(center().isFloatIconShown());
 
 		sdk.logout(host, role(userId), game);
-		confirmLogoutDialog();
+		clickInLatestDialog("go_bun_logout");
 		assertEquals(1, server.requests("IGameLogout").size());
 
 		sdk.onDestroy(host);

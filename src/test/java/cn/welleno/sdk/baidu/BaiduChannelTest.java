@@ -90,7 +90,7 @@ public class BaiduChannelTest extends ChannelTest {
 		assertFalse(DKGameSDK.isResumed());
 
 		sdk.logout(host, role(userId), game);
-		confirmLogoutDialog();
+		clickInLatestDialog("go_bun_logout");
 		assertEquals(userId, server.requests("IGameLogout").get(0).body.getString("user_id"));
 		assertEquals(null, game.last());
 

@@ -79,7 +79,7 @@ public class DownjoyChannelTest extends ChannelTest {
 		assertFalse(downjoy().isResumed());
 
 		sdk.logout(host, role(userId), game);
-		confirmLogoutDialog();
+		clickInLatestDialog("go_bun_logout");
 		assertFalse(downjoy().isLoggedIn());
 		assertEquals(1, server.requests("IGameLogout").size());
 		assertEquals(null, game.last());

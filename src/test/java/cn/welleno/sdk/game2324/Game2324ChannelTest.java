@@ -79,7 +79,7 @@ public class Game2324ChannelTest extends ChannelTest {
 		assertFalse(manager().isFloatbarShown());
 
 		sdk.logout(host, role(userId), game);
-		confirmLogoutDialog();
+		clickInLatestDialog("go_bun_logout");
 		assertTrue(manager().isUserInfoCleared());
 		assertEquals(1, server.requests("IGameLogout").size());
 

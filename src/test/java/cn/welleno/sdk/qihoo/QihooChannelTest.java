@@ -40,9 +40,8 @@ public class QihooChannelTest extends ChannelTest {
 		sdk.login(host, game);
 		idle();
 		assertEquals(ResourceUtil.getString2(host, "data_format_error"), ShadowToast.getTextOfLatestToast());
-		NetErrorDialog retry = (NetErrorDialog) ShadowDialog.getLatestDialog();
-		retry.findViewById(ResourceUtil.getViewId(host, "fail_page_bn_reload")).performClick();
-		idle();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof NetErrorDialog);
+		clickInLatestDialog("fail_page_bn_reload");
 		assertEquals(1, game.successes.size());
 
 		server.failNext("IGameActivation", 3);

@@ -82,7 +82,7 @@ public class WdjChannelTest extends ChannelTest {
 		assertTrue(api().isResumed());
 
 		sdk.logout(host, role(userId), game);
-		confirmLogoutDialog();
+		clickInLatestDialog("go_bun_logout");
 		assertEquals(1, server.requests("IGameLogout").size());
 	}
 }

@@ -77,7 +77,7 @@ public class MeizuChannelTest extends ChannelTest {
 		assertFalse(bar.isResumed());
 
 		sdk.logout(host, role(userId), game);
-		confirmLogoutDialog();
+		clickInLatestDialog("go_bun_logout");
 		assertFalse(MzGameCenterPlatform.isLoggedIn());
 		assertEquals(userId, server.requests("IGameLogout").get(0).body.getString("user_id"));
 

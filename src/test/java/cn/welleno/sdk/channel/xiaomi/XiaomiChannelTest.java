@@ -81,7 +81,7 @@ public class XiaomiChannelTest extends ChannelTest {
 	public void logoutConfirmsAndTellsTheServer() {
 		String userId = logIn();
 		sdk.logout(host, role(userId), game);
-		confirmLogoutDialog();
+		clickInLatestDialog("go_bun_logout");
 
 		assertEquals(1, server.requests("IGameLogout").size());
 		assertEquals(null, game.last());

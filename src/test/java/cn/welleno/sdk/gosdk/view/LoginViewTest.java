@@ -14,7 +14,6 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import cn.welleno.sdk.gosdk.dialog.NetErrorDialog;
-import cn.welleno.sdk.gosdk.util.ResourceUtil;
 import cn.welleno.sdk.gosdk.util.SdkUtils;
 import cn.welleno.standin.GoGameServer;
 import cn.welleno.testing.SdkTest;
@@ -74,11 +73,10 @@ public class LoginViewTest extends SdkTest {
 		networkDown();
 		logIn(login, "player@gogame.example", "secret1");
 		assertTrue(server.requests("ICheckLogin").isEmpty());
-		NetErrorDialog dialog = (NetErrorDialog) ShadowDialog.getLatestDialog();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof NetErrorDialog);
 
 		networkUp();
-		dialog.findViewById(ResourceUtil.getViewId(login, "fail_page_bn_reload")).performClick();
-		idle();
+		clickInLatestDialog("fail_page_bn_reload");
 
 		List<GoGameServer.Request> requests = server.requests("ICheckLogin");
 		assertEquals(1, requests.size());
