@@ -564,10 +564,12 @@ public class GoGameSDK {
 	 */
  
 	public void submitRoleData(final Context context, final UserInfo userInfo) {
-		// The null state is logged first, but the next line throws NullPointerException when
-		// userInfo is null.
+		// The null state is logged, and a null userInfo is ignored, as submitData ignores it.
 		logInfoIfDebugEnabled(null, "submitRoleData!userInfo is null?"
 				+ (userInfo == null));
+		if (userInfo == null) {
+			return;
+		}
 
 		logWhenSdkLogEnabled(LOG_LEVEL_DEBUG, TAG, "submitRoleData:"
 				+ userInfo.toString());

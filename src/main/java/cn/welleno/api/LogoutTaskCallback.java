@@ -24,10 +24,15 @@ final class LogoutTaskCallback implements SimpleCallback{
 	@Override
 	public final void onFailure() {
 		// Because tryTimes runs from 0 through 2, at most three retries follow the first attempt.
-		// After that, failure is silent and the counter stays high until a success resets it.
+		// After that, the counter is reset and the listener is told the logout failed.
 		if (sdk.tryTimes<=2) {
 			sdk.gameLogout(context, info, listener);
 			sdk.tryTimes++;
+		} else {
+			sdk.tryTimes=0;
+			if(this.listener!=null){
+				this.listener.onFailture(2008, "用户退出异常");
+			}
 		}
 	}
 	

@@ -324,9 +324,7 @@ public class Gardenia_Game_Activity extends BaseActivity implements
 	public void userLogout() {
 		Log.i("WelleNoSDK", "userLogout");
 		if (goGame != null) {
-			if (!hasLogin) {
-				userInfo = null;
-			} else {
+			if (hasLogin) {
 				if(mRoleLevel!=null && !mRoleLevel.equals("")){
 					userInfo.setGame_grade(Integer.parseInt(mRoleLevel));
 				}
@@ -335,7 +333,7 @@ public class Gardenia_Game_Activity extends BaseActivity implements
 				}
 			}
 			Log.i("WelleNoSDK", "logout");
-			goGame.logout(Gardenia_Game_Activity.this, userInfo, new ResultListener() {
+			goGame.logout(Gardenia_Game_Activity.this, hasLogin ? userInfo : null, new ResultListener() {
 						@Override
 						public void onSuccess(Bundle arg0) {
 							hasLogin = false;

@@ -85,6 +85,23 @@ public class GoGameSDKInitTest {
 	}
 
 	@Test
+	public void valuesThatCannotBeDecodedFallBackToPlainOnesWithTheRestOfTheConfig() throws Exception {
+		Map<String, String> properties = new LinkedHashMap<>();
+		properties.put("usesdk", "9");
+		properties.put("appid", "12345");
+		properties.put("AppSecret", "mz-secret");
+		properties.put("cpId", "8");
+		properties.put("gameId", "7");
+		SdkConfig config = (SdkConfig) field(init(properties), "configInfo");
+
+		assertEquals("12345", config.getAppId());
+		assertEquals("mz-secret", config.getAppSecret());
+		assertEquals("1001", config.getChannelId());
+		assertEquals("8", config.getCpId());
+		assertEquals("7", config.getGameId());
+	}
+
+	@Test
 	public void activationCodeOneStoresTheCode() {
 		Context context = RuntimeEnvironment.getApplication();
 		new ActivationCallback(null, context).onFailure(1, "ok");

@@ -42,6 +42,7 @@ public class GoGameSDKLogoutTest extends SdkTest {
 
 		assertEquals(Arrays.asList((Bundle) null), game.successes);
 		JSONObject body = server.requests("IGameLogout").get(0).body;
+		assertTrue(server.requests("IGameLogout").get(0).secure);
 		String logTime = host.getSharedPreferences("INSTALLATION", 0).getString("LogTime", null);
 		assertEquals(logTime, body.getString("logintime"));
 		assertEquals(SdkUtils.md5(APP_ID + "APPID=" + APP_ID + "CHANNEL_ID=1001PLATFORM_ID=1user_id="
@@ -74,15 +75,23 @@ public class GoGameSDKLogoutTest extends SdkTest {
 	}
 
 	@Test
-	public void aFailingLogoutIsRetriedAtMostThreeTimes() {
+	public void aFailingLogoutIsRetriedAtMostThreeTimesThenReported() {
 		UserInfo user = logIn();
 		server.failNext("IGameLogout", 100);
 		sdk.gameLogout(host, user, game);
 		idle();
 
-		// four attempts of three HTTP tries each, then nothing is reported
+		// four attempts of three HTTP tries each, then the failure is reported
 		assertEquals(12, server.requests("IGameLogout").size());
-		assertTrue(game.successes.isEmpty() && game.failures.isEmpty());
+		assertEquals(Arrays.asList(2008), game.failures);
+		assertTrue(game.successes.isEmpty());
+
+		// the retries start over, and a server error's reply is retried too
+		server.failNext("IGameLogout", 1, 500);
+		sdk.gameLogout(host, user, game);
+		idle();
+		assertEquals(14, server.requests("IGameLogout").size());
+		assertEquals(1, game.successes.size());
 	}
 
 	@Test

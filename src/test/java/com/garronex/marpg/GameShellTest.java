@@ -150,6 +150,10 @@ public class GameShellTest extends SdkTest {
 
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("logout   code=2008"));
 		assertTrue(server.requests("IGameLogout").isEmpty());
+
+		// the player stays in the game and can still log in
+		String userId = logInFromTheEngine();
+		assertEquals(userId, MofangAPI.getLoginDelegate().getLastParams().get("userId"));
 	}
 
 	private static final class NoExitSecurityManager extends SecurityManager {

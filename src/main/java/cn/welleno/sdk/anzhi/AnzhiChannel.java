@@ -95,7 +95,7 @@ public final class AnzhiChannel implements ListenerRegistrar, SdkActions, Lifecy
         String data = orderRequest.toJsonString();
 
         httpClient
-                .execute(context, "http://i.sdk-server.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber", data,
+                .execute(context, "https://i.sdk-server.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber", data,
                         new OrderCallback(this));
 
     }
@@ -126,7 +126,7 @@ public final class AnzhiChannel implements ListenerRegistrar, SdkActions, Lifecy
         String data = orderRequest.toJsonString();
 
         httpClient
-                .execute(context, "http://i.sdk-server.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber", data,
+                .execute(context, "https://i.sdk-server.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber", data,
                         new OrderCallback(this));
 
     }
@@ -153,7 +153,7 @@ public final class AnzhiChannel implements ListenerRegistrar, SdkActions, Lifecy
         String data = userSession.toJsonString();
         SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, TAG, "doRequest");
         activationRequester.requestUserInfo(context,
-                "http://i.sdk-server.example/interface_v2.php?c=IOtherGame&m=IGameActivation"
+                "https://i.sdk-server.example/interface_v2.php?c=IOtherGame&m=IGameActivation"
                 , data, new LoginCallback(this));
     }
 

@@ -10,9 +10,9 @@ import org.json.JSONObject;
  */
 public class ApiRequest {
 
-    public static final String GAME_API_URL = "http://i.sdkvendor.example/interface_v2.php?c=IGoGame&m=";
-    public static final String ORDER_API_URL = "http://i.sdkvendor.example/interface_v2.php?c=IGoOrder&m=";
-    public static final String OTHER_API_URL = "http://i.sdkvendor.example/interface_v2.php?c=IOtherGame&m=";
+    public static final String GAME_API_URL = "https://i.sdkvendor.example/interface_v2.php?c=IGoGame&m=";
+    public static final String ORDER_API_URL = "https://i.sdkvendor.example/interface_v2.php?c=IGoOrder&m=";
+    public static final String OTHER_API_URL = "https://i.sdkvendor.example/interface_v2.php?c=IOtherGame&m=";
 
     public static final String CHECK_LOGIN_METHOD = "ICheckLogin";
     public static final String REGISTER_METHOD = "IRegister";

@@ -107,7 +107,7 @@ public final class SdkConfig {
 
             sdkConfig.setAppKey(null == properties.getProperty("appkey") ? "" : properties.getProperty("appkey"));
 
-            sdkConfig.setAppSecret(null == properties.getProperty("AppSecret") ? "" : ZipUtil.decompress(properties.getProperty("AppSecret")));
+            sdkConfig.setAppSecret(null == properties.getProperty("AppSecret") ? "" : properties.getProperty("AppSecret"));
 
             sdkConfig.setGameName(properties.getProperty("gameName"));
 
@@ -120,6 +120,17 @@ public final class SdkConfig {
             sdkConfig.setMerchantId(null == properties.getProperty("merchantId") ? "" : properties.getProperty("merchantId"));
 
             sdkConfig.setServerSeqNum(null == properties.getProperty("serverSeqNum") ? "" : properties.getProperty("serverSeqNum"));
+
+            sdkConfig.setCpId(null == properties.getProperty("cpId") ? "" : properties.getProperty("cpId"));
+
+            sdkConfig.setGameId(null == properties.getProperty("gameId") ? "" : properties.getProperty("gameId"));
+
+            sdkConfig.setCurrencyName(null == properties.getProperty("CurrencyName") ? "" : properties.getProperty("CurrencyName"));
+            sdkConfig.setCurrencyRate(Float.parseFloat(null == properties.getProperty("CurrencyRate") ? "0.0" : properties.getProperty("CurrencyRate")));
+
+            sdkConfig.setLandscape(null == properties.getProperty("isLand") ? true : Boolean.valueOf(properties.getProperty("isLand")));
+
+            sdkConfig.setChannelId(SdkUtils.getChannel(mContext, "GO_CHANNEL_ID"));
 
             String debug = null == properties.getProperty("debug") ? "" : properties.getProperty("debug");
             if (debug.equals("gogamedebug")) {

@@ -129,7 +129,7 @@ public final class NdSdk implements SdkActions, LifecycleListener {
         orderRequest.setOrderSign(payInfo.getParamStr());
         orderRequest.sign("GetOrder", config.getGoAppKey());
         String orderData = orderRequest.toJsonString();
-        orderClient.execute(context, "http://api.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber", orderData,
+        orderClient.execute(context, "https://api.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber", orderData,
                 new OrderListener(this));
     }
 
@@ -189,7 +189,7 @@ public final class NdSdk implements SdkActions, LifecycleListener {
             orderRequest.setOrderSign(payInfo.getParamStr());
             orderRequest.sign("GetOrder", config.getGoAppKey());
             String orderData = orderRequest.toJsonString();
-            orderClient.execute(context, "http://api.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber", orderData,
+            orderClient.execute(context, "https://api.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber", orderData,
                     new OrderListener(this));
         }
     }
@@ -281,7 +281,7 @@ public final class NdSdk implements SdkActions, LifecycleListener {
         activationRequest.setPhoneMd5Code(SdkUtils.getDeviceId(context));
         activationRequest.sign("LogoutOther", config.getGoAppKey());
         String postData = activationRequest.toJsonString();
-        loginRequest.requestUserInfo(context, "http://api.example/interface_v2.php?c=IOtherGame&m=IGameActivation",
+        loginRequest.requestUserInfo(context, "https://api.example/interface_v2.php?c=IOtherGame&m=IGameActivation",
                 postData, new UserInfoCallback(this));
     }
 

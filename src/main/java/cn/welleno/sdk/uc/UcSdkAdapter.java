@@ -421,7 +421,7 @@ public final class UcSdkAdapter implements UserInfoCallback,
 		loginRequest.sign("LogoutOther", config.getGoAppKey());
 
 		final String params = loginRequest.toJsonString();
-		final String url = "http://i.sdkservice.example/interface_v2.php?c=IOtherGame&m=IGameActivation";
+		final String url = "https://i.sdkservice.example/interface_v2.php?c=IOtherGame&m=IGameActivation";
 		httpClient.requestUserInfo(activity, url, params,
 				new LoginResultListener(UcSdkAdapter.this));
 	}

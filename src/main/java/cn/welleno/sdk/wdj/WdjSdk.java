@@ -130,7 +130,7 @@ public final class WdjSdk implements SdkActions, LifecycleListener {
 		String sign = this.session.toJsonString();
 
 		this.httpClient.requestUserInfo(this.context,
-				"http://api.gamesdk.example/interface_v2.php?c=IOtherGame&m=IGameActivation", sign, new UserInfoCallback(this));
+				"https://api.gamesdk.example/interface_v2.php?c=IOtherGame&m=IGameActivation", sign, new UserInfoCallback(this));
 	}
 	
 	@Override

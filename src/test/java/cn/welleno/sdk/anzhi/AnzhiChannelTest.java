@@ -34,6 +34,7 @@ public class AnzhiChannelTest extends ChannelTest {
 		String userId = logIn();
 
 		JSONObject body = server.requests("IGameActivation").get(1).body;
+		assertTrue(server.requests("IGameActivation").get(1).secure);
 		assertTrue(body.getString("sid").startsWith("az-sid-"));
 		assertEquals(body.getString("login_name"), game.last().getString("Account"));
 		assertEquals(userId, game.last().getString("UserId"));
@@ -59,6 +60,7 @@ public class AnzhiChannelTest extends ChannelTest {
 		sdk.pay(host, payInfo(userId), game);
 		idle();
 		assertEquals(2001, game.successes.get(1).getInt("Key"));
+		assertTrue(server.requests("IGetOrderNumber").get(0).secure);
 		assertEquals(Arrays.asList(2005), game.failures);
 
 		center().setNextPayPaid();

@@ -35,6 +35,7 @@ public class Game2324ChannelTest extends ChannelTest {
 		String userId = logIn();
 
 		JSONObject body = server.requests("IGameActivation").get(1).body;
+		assertTrue(server.requests("IGameActivation").get(1).secure);
 		assertTrue(body.getString("sid").startsWith("g2324-sid-"));
 		assertTrue(body.getString("Uin").startsWith("g2324-token-7-"));
 		assertEquals(userId, game.last().getString("UserId"));
@@ -48,8 +49,11 @@ public class Game2324ChannelTest extends ChannelTest {
 		server.failNext("IGameActivation", 3);
 		sdk.login(host, game);
 		idle();
+		server.failNext("IGameActivation", 1, 500);
+		sdk.login(host, game);
+		idle();
 
-		assertEquals(Arrays.asList(1000), game.failures);
+		assertEquals(Arrays.asList(1000, 1000), game.failures);
 	}
 
 	@Test

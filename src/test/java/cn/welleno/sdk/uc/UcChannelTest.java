@@ -31,6 +31,7 @@ public class UcChannelTest extends ChannelTest {
 		String userId = logIn();
 
 		assertEquals(uc.getSid(), server.requests("IGameActivation").get(1).body.getString("sid"));
+		assertTrue(server.requests("IGameActivation").get(1).secure);
 		assertEquals(userId, game.last().getString("UserId"));
 		assertTrue(uc.isFloatButtonVisible());
 	}

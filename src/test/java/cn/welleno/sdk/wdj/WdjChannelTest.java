@@ -40,20 +40,24 @@ public class WdjChannelTest extends ChannelTest {
 		String userId = logIn();
 
 		JSONObject body = server.requests("IGameActivation").get(1).body;
+		assertTrue(server.requests("IGameActivation").get(1).secure);
 		assertTrue(body.getString("sid").startsWith("wdj-token-"));
 		assertTrue(body.getString("Uin").startsWith("12345"));
 		assertEquals(userId, game.last().getString("UserId"));
 	}
 
 	@Test
-	public void cancelAndRefusedCheckReport1000() throws Exception {
+	public void cancelRefusedCheckAndServerErrorReport1000() throws Exception {
 		api().setNextLoginCancels();
 		sdk.login(host, game);
 		server.failNext("IGameActivation", 3);
 		sdk.login(host, game);
 		idle();
+		server.failNext("IGameActivation", 1, 500);
+		sdk.login(host, game);
+		idle();
 
-		assertEquals(Arrays.asList(1000, 1000), game.failures);
+		assertEquals(Arrays.asList(1000, 1000, 1000), game.failures);
 	}
 
 	@Test
@@ -65,12 +69,16 @@ public class WdjChannelTest extends ChannelTest {
 		String orderId = game.successes.get(1).getString("UserOrder");
 		assertEquals(2001, game.successes.get(1).getInt("Key"));
 		assertEquals(orderId, api().getLastPayOrder());
+		assertTrue(server.requests("IGetOrderNumber").get(0).secure);
 		assertEquals(600, api().getLastPayAmount());
 		assertEquals(2002, game.last().getInt("Key"));
 
 		sdk.pay(host, payInfo(""), game);
 		idle();
-		assertEquals(Arrays.asList(2004), game.failures);
+		server.failNext("IGetOrderNumber", 1, 500);
+		sdk.pay(host, payInfo(userId), game);
+		idle();
+		assertEquals(Arrays.asList(2004, 2004), game.failures);
 	}
 
 	@Test

@@ -30,7 +30,8 @@ public final class GoGameServer {
 
 	/** The https hosts the project posts to. */
 	private static final String[] HTTPS_HOSTS = { "i.sdkservice.example", "i.sdk-api.example",
-			"i.sdkhost.example", "api.example", "login.example" };
+			"i.sdkhost.example", "api.example", "login.example", "api.sdkvendor.example",
+			"i.gamesdk.example", "i.sdk-server.example", "api.gamesdk.example" };
 	private static final Pattern CLASS = Pattern.compile("[?&]c=([A-Za-z]+)");
 	private static final Pattern METHOD = Pattern.compile("[?&]m=([A-Za-z]+)");
 
@@ -40,12 +41,15 @@ public final class GoGameServer {
 		public final String apiClass;
 		public final String method;
 		public final JSONObject body;
+		/** Whether the request came over TLS. */
+		public final boolean secure;
 
-		Request(String host, String apiClass, String method, JSONObject body) {
+		Request(String host, String apiClass, String method, JSONObject body, boolean secure) {
 			this.host = host;
 			this.apiClass = apiClass;
 			this.method = method;
 			this.body = body;
+			this.secure = secure;
 		}
 	}
 
@@ -57,13 +61,15 @@ public final class GoGameServer {
 	private int userCounter;
 	private int orderCounter;
 	private int failuresLeft;
+	private int failStatus;
 	private String failMethod;
 
 	public void start() throws IOException {
-		HeldCertificate certificate = new HeldCertificate.Builder().commonName(HTTPS_HOSTS[0])
-				.addSubjectAlternativeName(HTTPS_HOSTS[0]).addSubjectAlternativeName(HTTPS_HOSTS[1])
-				.addSubjectAlternativeName(HTTPS_HOSTS[2]).addSubjectAlternativeName(HTTPS_HOSTS[3])
-				.addSubjectAlternativeName(HTTPS_HOSTS[4]).build();
+		HeldCertificate.Builder builder = new HeldCertificate.Builder().commonName(HTTPS_HOSTS[0]);
+		for (String host : HTTPS_HOSTS) {
+			builder.addSubjectAlternativeName(host);
+		}
+		HeldCertificate certificate = builder.build();
 		HandshakeCertificates serverCertificates = new HandshakeCertificates.Builder()
 				.heldCertificate(certificate).build();
 		HandshakeCertificates clientCertificates = new HandshakeCertificates.Builder()
@@ -132,8 +138,14 @@ public final class GoGameServer {
 
 	/** The next {@code count} requests for {@code method} get HTTP 503, as an unreachable server. */
 	public synchronized void failNext(String method, int count) {
+		failNext(method, count, 503);
+	}
+
+	/** The next {@code count} requests for {@code method} get this HTTP status. */
+	public synchronized void failNext(String method, int count, int status) {
 		failMethod = method;
 		failuresLeft = count;
+		failStatus = status;
 	}
 
 	private synchronized MockResponse answer(RecordedRequest request) {
@@ -148,10 +160,11 @@ public final class GoGameServer {
 		} catch (JSONException e) {
 			return new MockResponse().setResponseCode(400);
 		}
-		requests.add(new Request(request.getHeader("Host"), apiClass, method, body));
+		requests.add(new Request(request.getHeader("Host"), apiClass, method, body,
+				request.getHandshake() != null));
 		if (method.equals(failMethod) && failuresLeft > 0) {
 			failuresLeft--;
-			return new MockResponse().setResponseCode(503);
+			return new MockResponse().setResponseCode(failStatus);
 		}
 		try {
 			if ("IBuy".equals(method)) {

@@ -48,7 +48,7 @@ public final class AccountLoginTask {
 		 ProgressDialogUtil.updateProgressDialog(progressDialog, "", "登录成功！正在获取您的账号信息，请稍候",
                     new LoginCancelListener(this));
 		 progressDialog.show();
-        String url = "http://i.gamesdk.example/interface_v2.php?c=IOtherGame&m=IGameActivation";
+        String url = "https://i.gamesdk.example/interface_v2.php?c=IOtherGame&m=IGameActivation";
         requestBuilder = new UserInfo2(sdkConfig.getGoAppId(),
         		sdkConfig.getChannelId(), String.valueOf(sdkConfig.getUseSdk()));
         if (platformId != null) {

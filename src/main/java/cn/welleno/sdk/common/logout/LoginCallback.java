@@ -48,6 +48,7 @@ final class LoginCallback implements ResponseListener {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                listener.onFailure("数据格式错误");
             }
 		}
 		owner.httpTask = null;

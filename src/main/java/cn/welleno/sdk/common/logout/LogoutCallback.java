@@ -23,6 +23,7 @@ final class LogoutCallback implements ResponseListener {
     @Override
     public void onResponse(String response) {
         if (response != null) {
+            task.task = null;
             try {
                 JSONObject result = new JSONObject(response);
                 JSONObject state = result.getJSONObject("state");
@@ -33,9 +34,8 @@ final class LogoutCallback implements ResponseListener {
                 this.listener.onSuccess();
             } catch (JSONException e) {
                 e.printStackTrace();
+                this.listener.onFailure();
             }
-            
-            task.task = null;
         } else {
             this.listener.onFailure();
         }

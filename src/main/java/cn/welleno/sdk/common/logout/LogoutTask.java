@@ -15,7 +15,7 @@ import cn.welleno.sdk.gosdk.util.SdkUtils;
  */
 public final class LogoutTask {
 
-    private static final String URL_USER = "http://i.sdkhost.example/interface_v2.php?c=IGoGame&m=IGameLogout";
+    private static final String URL_USER = "https://i.sdkhost.example/interface_v2.php?c=IGoGame&m=IGameLogout";
     private static final String TAG = "GameSDK_Task";
 
     private Context context;

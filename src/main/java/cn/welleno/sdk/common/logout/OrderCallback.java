@@ -46,6 +46,7 @@ final class OrderCallback implements ResponseListener {
                 }
 			} catch (JSONException e) {
 				e.printStackTrace();
+				resultListener.onError(500, "数据格式错误");
 			}
 		} else {
 			resultListener.onError(503, "请求超时，请检查联网状态后重试！");

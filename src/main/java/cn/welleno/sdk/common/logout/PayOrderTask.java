@@ -39,10 +39,10 @@ public final class PayOrderTask {
 		orderRequest.sign("GetOrder", sdkConfig.getGoAppKey());
 		String jsonStr = orderRequest.toJsonString();
 		SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG,
-				TAG, "PayInfoTask||doRequest,url=" + "http://i.gamesdk.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber");
+				TAG, "PayInfoTask||doRequest,url=" + "https://i.gamesdk.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber");
 		SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG,
 				TAG, "PayInfoTask||doRequest,jsonData="+jsonStr);
-		String url = "http://i.gamesdk.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber";
+		String url = "https://i.gamesdk.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber";
 		if (httpTask != null) {
 			httpTask.cancel(true);
 		}

@@ -32,7 +32,7 @@ public final class SubmitInfoTask {
 
     public final void submit(Context context,UserInfo userInfo,SdkConfig sdkConfig,
     		final SubmitCallback callback) {
-        String url = "http://i.gamesdk.example/interface_v2.php?c=IGoGame&m=ISaveGameInfo";
+        String url = "https://i.gamesdk.example/interface_v2.php?c=IGoGame&m=ISaveGameInfo";
         if (!NetworkUtil.isNetworkConnected(context)) {
         	SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_ERROR,
     				TAG, "submitData fail！network not connect!");

@@ -42,6 +42,7 @@ final class UserInfoResponseHandler implements ResponseListener {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				listener.onFailure("数据格式错误");
 			}
 		} else {
 			listener.onFailure("请求超时，请检查联网状态后重试！");

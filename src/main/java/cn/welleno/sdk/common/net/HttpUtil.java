@@ -72,11 +72,11 @@ public final class HttpUtil {
             if (msg != null) {
                 msg.close();
             }
-            if (connection != null) {
-                connection.disconnect();
-            }
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (connection != null) {
+            connection.disconnect();
         }
     }
 

@@ -14,7 +14,7 @@ public final class BuyOrder {
     public static final String CARD_PASSWORD_KEY = "card_password";
     public static final String CARD_TYPE_KEY = "card_type";
 
-    public static final String BUY_URL = "http://i.sdkhost.example/interface_v2.php?c=IGoOrder&m=IBuy";
+    public static final String BUY_URL = "https://i.sdkhost.example/interface_v2.php?c=IGoOrder&m=IBuy";
 
     private int type;
     private String orderId;

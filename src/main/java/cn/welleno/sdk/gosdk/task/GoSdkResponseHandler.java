@@ -30,7 +30,7 @@ final class GoSdkResponseHandler
   @Override
   public final void onResponse(String paramString)
   {
-    // A null reply does nothing: no callback runs and the request stays set.
+    // A null reply is treated as a timeout and reported through onError.
     if (paramString != null)
     {
       try
@@ -38,15 +38,20 @@ final class GoSdkResponseHandler
         JSONObject localJSONObject = new JSONObject(paramString).getJSONObject("state");
         int i = localJSONObject.getInt("code");
         String str = localJSONObject.getString("msg");
-        // Every parsed code, success included, goes to onFailure; onError is for network errors.
+        // Every parsed code, success included, goes to onFailure; onError is for failed requests.
         this.callback.onFailure(i, str);
       }
       catch (JSONException localJSONException)
       {
-        // Malformed JSON gets no callback.
+        // Malformed JSON, such as the text "500" for a server error, is reported through onError.
         localJSONException.printStackTrace();
+        this.callback.onError(500, "数据格式错误");
       }
-      this.task.request = null;
     }
+    else
+    {
+      this.callback.onError(503, "请求超时，请检查联网状态后重试！");
+    }
+    this.task.request = null;
   }
 }

@@ -41,8 +41,7 @@ final class PayResponseHandler
         // Code 1 means the order was created
         if (i == 1)
         {
-          // Needs data.order_number; if it is missing, the JSONException is caught and no callback
-          // runs.
+          // Needs data.order_number; if it is missing, the JSONException is reported as an error.
           String str2 = localJSONObject1.getJSONObject("data").getString("order_number");
           this.callback.onSuccess(str2);
         }
@@ -53,8 +52,9 @@ final class PayResponseHandler
       }
       catch (JSONException localJSONException)
       {
-        // Malformed JSON gets no callback, but the request is still cleared.
+        // Malformed JSON, such as the text "500" for a server error, is reported as an error.
         localJSONException.printStackTrace();
+        this.callback.onError(500, "数据格式错误");
       }
     }
     else

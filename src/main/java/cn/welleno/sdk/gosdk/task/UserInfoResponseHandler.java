@@ -41,7 +41,7 @@ final class UserInfoResponseHandler
         // Code 1 means the user data is present
         if (localJSONObject2.getInt("code") == 1)
         {
-          // Parses the data object; a JSONException from it skips every callback.
+          // Parses the data object; a JSONException from it is reported as a failure below.
           AccountRequest localAccountRequest = AccountRequest.parse(localJSONObject1.getJSONObject("data"));
           this.callback.onSuccess(localAccountRequest);
         }
@@ -52,8 +52,9 @@ final class UserInfoResponseHandler
       }
       catch (JSONException localJSONException)
       {
-        // Malformed JSON gets no callback, but the request is still cleared.
+        // Malformed JSON, such as the text "500" for a server error, is reported as a failure.
         localJSONException.printStackTrace();
+        this.callback.onFailure("数据格式错误");
       }
     }
     else

@@ -60,7 +60,7 @@ public class RsaEncryptor implements Serializable {
     // 1.尝试读取密钥，判断有没有
     try {
       // 读取密钥
-      FileInputStream fileInputStream = new FileInputStream(keyFileName);
+      FileInputStream fileInputStream = new FileInputStream(new File(context.getFilesDir(), keyFileName));
 
       ObjectInputStream objectInputStream =
           new ObjectInputStream(fileInputStream);
@@ -86,11 +86,11 @@ public class RsaEncryptor implements Serializable {
       privateKey = (RSAPrivateKey) keyPair.getPrivate();
       publicKey = (RSAPublicKey) keyPair.getPublic();
 
-      // 密钥对存入文件，为当前目录以后用
+      // 密钥对存入应用的文件目录，以后用
       try {
         // 存储密钥
         FileOutputStream fileOutputStream = new FileOutputStream(
-            keyFileName);
+            new File(context.getFilesDir(), keyFileName));
         ObjectOutputStream objectOutputStream =
             new ObjectOutputStream(fileOutputStream);
         Vector vector = new Vector();
@@ -115,7 +115,7 @@ public class RsaEncryptor implements Serializable {
 
   private void loadKeys() throws IOException, ClassNotFoundException {
     // 读取密钥
-    FileInputStream fileInputStream = new FileInputStream(keyFileName);
+    FileInputStream fileInputStream = new FileInputStream(new File(context.getFilesDir(), keyFileName));
 
     ObjectInputStream objectInputStream =
         new ObjectInputStream(fileInputStream);
@@ -214,11 +214,11 @@ public class RsaEncryptor implements Serializable {
     privateKey = (RSAPrivateKey) keyPair.getPrivate();
     publicKey = (RSAPublicKey) keyPair.getPublic();
 
-    // 密钥对存入文件，为当前目录以后用
+    // 密钥对存入应用的文件目录，以后用
     try {
       // 存储密钥
       FileOutputStream fileOutputStream = new FileOutputStream(
-          keyFileName);
+          new File(context.getFilesDir(), keyFileName));
       ObjectOutputStream objectOutputStream =
           new ObjectOutputStream(fileOutputStream);
       Vector vector = new Vector();

@@ -74,7 +74,7 @@ public class PayView extends Activity implements View.OnClickListener {
         SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, tag, "init payInfoBean");
 
         String requestBody = orderRequest.toJsonString();
-        String url = "http://api.sdkvendor.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber";
+        String url = "https://api.sdkvendor.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber";
         httpRequester.execute(this,url, requestBody, new PayOrderCallback(this));
     }
 
@@ -134,7 +134,7 @@ public class PayView extends Activity implements View.OnClickListener {
             SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, tag, "init payInfoBean");
 
             String requestBody = orderRequest.toJsonString();
-            String url = "http://api.sdkvendor.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber";
+            String url = "https://api.sdkvendor.example/interface_v2.php?c=IGoOrder&m=IGetOrderNumber";
             httpRequester.execute(this,url, requestBody, new PayOrderCallback(this));
               
         }

@@ -59,7 +59,7 @@ public  class RegisterIKView extends Activity
                registerRequest.sign("RegisterIK",configBean.getGoAppKey());
              
                String requestBody = registerRequest.toJsonString();
-               String url = "http://api.sdkvendor.example/interface_v2.php?c=IGoGame&m=IAKeyRegistration";
+               String url = "https://api.sdkvendor.example/interface_v2.php?c=IGoGame&m=IAKeyRegistration";
                
                httpRequester.execute(this,url, requestBody, new RegisterIKResultCallback(this));
         }
@@ -79,7 +79,7 @@ public  class RegisterIKView extends Activity
            registerRequest.sign("RegisterIK",configBean.getGoAppKey());
          
            String requestBody = registerRequest.toJsonString();
-           String url = "http://api.sdkvendor.example/interface_v2.php?c=IGoGame&m=IAKeyRegistration";
+           String url = "https://api.sdkvendor.example/interface_v2.php?c=IGoGame&m=IAKeyRegistration";
            
            httpRequester.execute(this,url, requestBody, new RegisterIKResultCallback(this));
     }

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import android.content.Context;
@@ -51,6 +54,7 @@ public class GameCenterTest extends SdkTest {
 		FloatView2 floating = submitRole();
 
 		JSONObject body = server.requests("ISaveGameInfo").get(0).body;
+		assertTrue(server.requests("ISaveGameInfo").get(0).secure);
 		assertEquals("Hero", body.getString("nickName"));
 		assertEquals("Zone3", body.getString("zoneName"));
 		assertEquals(SdkUtils.md5(APP_ID + "APPID=" + APP_ID + "CHANNEL_ID=1001PLATFORM_ID=1user_id=10001"
@@ -112,5 +116,20 @@ public class GameCenterTest extends SdkTest {
 		assertEquals("10001", body.getString("user_id"));
 		assertEquals("Hero", body.getString("nickName"));
 		assertEquals("i.sdkservice.example", server.requests("ISaveGameInfo").get(0).host);
+
+		// an unreachable server and a server error are both reported as failed
+		server.failNext("ISaveGameInfo", 3);
+		sdk.submitData(host, role("10001"));
+		idle();
+		server.failNext("ISaveGameInfo", 1, 500);
+		sdk.submitData(host, role("10001"));
+		idle();
+		List<String> failures = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GoGameSDK")) {
+			if (item.msg.startsWith("SubmitData is Fail!netErrorCode=")) {
+				failures.add(item.msg.substring(item.msg.indexOf('=') + 1, item.msg.indexOf(',')));
+			}
+		}
+		assertEquals(Arrays.asList("503", "500"), failures);
 	}
 }

@@ -57,12 +57,17 @@ public class LoginViewTest extends SdkTest {
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("账号或密码错误"));
 		assertTrue(view(login, "bun_login").isEnabled());
 
+		server.failNext("ICheckLogin", 1, 500);
+		logIn(login, "player@gogame.example", "secret1");
+		assertEquals("登录失败！ 数据格式错误", ShadowToast.getTextOfLatestToast());
+		assertTrue(view(login, "bun_login").isEnabled());
+
 		logIn(login, "  ", "secret1");
 		assertEquals("账号不能为空，请输入账号", ShadowToast.getTextOfLatestToast());
 		logIn(login, "player@gogame.example", "");
 		assertEquals("密码不能为空，请输入密码", ShadowToast.getTextOfLatestToast());
 
-		assertEquals(1, server.requests("ICheckLogin").size());
+		assertEquals(2, server.requests("ICheckLogin").size());
 		assertTrue(game.successes.isEmpty() && game.failures.isEmpty());
 	}
 

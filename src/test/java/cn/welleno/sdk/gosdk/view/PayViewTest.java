@@ -37,6 +37,7 @@ public class PayViewTest extends SdkTest {
 		assertEquals(2001, order.getInt("Key"));
 		String orderId = order.getString("UserOrder");
 		JSONObject body = server.requests("IGetOrderNumber").get(0).body;
+		assertTrue(server.requests("IGetOrderNumber").get(0).secure);
 		assertEquals("10001", body.getString("user_id"));
 		assertEquals("engine-order-7", body.getString("order_sign"));
 		assertEquals(SdkUtils.md5(APP_ID + "APPID=" + APP_ID + "CHANNEL_ID=1001PLATFORM_ID=1"
@@ -45,7 +46,7 @@ public class PayViewTest extends SdkTest {
 		click(pay, "imageBun_alipay");
 		click(pay, "bun_confirm");
 		PayWebView web = open(pay, PayWebView.class);
-		assertEquals("http://i.sdkhost.example/interface_v2.php?c=IGoOrder&m=IBuy&type=1&order_id=" + orderId
+		assertEquals("https://i.sdkhost.example/interface_v2.php?c=IGoOrder&m=IBuy&type=1&order_id=" + orderId
 				+ "&user_id=10001&orderName=元宝&order_amount=6.0", loadedUrl(web));
 
 		click(web, "bun_close");
@@ -70,7 +71,7 @@ public class PayViewTest extends SdkTest {
 		deliverResult(pay, card);
 
 		PayWebView web = open(pay, PayWebView.class);
-		assertEquals("http://i.sdkhost.example/interface_v2.php?c=IGoOrder&m=IBuy&type=2&order_id=" + orderId
+		assertEquals("https://i.sdkhost.example/interface_v2.php?c=IGoOrder&m=IBuy&type=2&order_id=" + orderId
 				+ "&user_id=10001&orderName=元宝&order_amount=15&card_number=1234567890&card_password=9876"
 				+ "&card_type=UNICOM", loadedUrl(web));
 	}

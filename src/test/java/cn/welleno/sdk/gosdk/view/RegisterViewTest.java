@@ -90,6 +90,7 @@ public class RegisterViewTest extends SdkTest {
 		assertTrue(account, account.startsWith("go"));
 		assertEquals(SdkUtils.getDeviceId(host),
 				server.requests("IAKeyRegistration").get(0).body.getString("phone_md5_code"));
+		assertTrue(server.requests("IAKeyRegistration").get(0).secure);
 		assertEquals(account, host.getSharedPreferences("IKAccount", 0).getString("account", null));
 
 		click(oneKey, "bun_register_intoGame");
