@@ -72,7 +72,7 @@ final class AnzhiCallbackHandler implements AnzhiCallback {
                         .optString("code_desc");
                 channel.loginName = mJsonObject
                         .optString("login_name");
-                channel.uid = mJsonObject.getString("uid");
+                channel.uid = mJsonObject.optString("uid");
                 String sid = mJsonObject
                         .optString("sid");
                 String nick_name = mJsonObject
@@ -86,7 +86,7 @@ final class AnzhiCallbackHandler implements AnzhiCallback {
                 }
             }
         } catch (Exception e) {
-            Log.e("GameSDK_AnZhi", e.getMessage());
+            Log.e("GameSDK_AnZhi", String.valueOf(e.getMessage()));
         }
     }
 }

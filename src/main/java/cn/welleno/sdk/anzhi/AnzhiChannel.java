@@ -169,7 +169,9 @@ public final class AnzhiChannel implements ListenerRegistrar, SdkActions, Lifecy
         this.context = context;
         this.loginListener = listener;
         if (userCenter == null) {
+            // the init callback opens the login screen
             initSdk();
+            return;
         }
         try {
             Thread.sleep(2000);

@@ -41,6 +41,7 @@ public final class BaofengSdk implements SdkActions {
     private BaofengSdk(Context paramContext, SdkConfig config) {
         this.context = paramContext;
         this.config = config;
+        init();
     }
 
     /**

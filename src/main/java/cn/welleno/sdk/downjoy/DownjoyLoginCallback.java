@@ -45,10 +45,12 @@ final class DownjoyLoginCallback extends CallbackListener {
         String nickname = userInfo.getString("dj_nickname");
         String token = userInfo.getString("dj_token");
         SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG, DownjoySdk.LOG_TAG, "mid:" + mid + " username:" + username + " nickname:" + nickname);
-        // A missing token or member id is only logged, and the game listener is never called.
+        // A missing token or member id is logged and reported as a failed login.
         if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(mid))
             this.sdk.loginWithToken(token, mid);
-        else
+        else {
             SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_ERROR, DownjoySdk.LOG_TAG, "token Or memberId is null");
+            this.sdk.resultListener.onFailture(1000, "用户登录失败");
+        }
     }
 }

@@ -27,6 +27,7 @@ final class Game2324LoginCallback implements LoginCallBack {
 			outer.verifyLogin(sid, token);
 		} else {
 			SdkUtils.showLongToast(context, "登录失败！请退出游戏重试!");
+			outer.listener.onFailture(1000, "登录失败");
 		}
 	}
 

@@ -42,6 +42,7 @@ final class Game2324PayCallback implements PayCallback {
 			outer.recharge(info, usrOrder, tmpBundle, listener);
 		} else {
 			SdkUtils.showLongToast(context, "创建订单失败，请稍后重试" );
+			listener.onFailture(2004, "用户未完成支付操作");
 		}
 	}
 

@@ -33,6 +33,8 @@ public class AnzhiChannelTest extends ChannelTest {
 	public void loginChecksTheAnzhiSessionWithTheServer() throws Exception {
 		String userId = logIn();
 
+		// the app's activation and one channel check: the user center opens its login once
+		assertEquals(2, server.requests("IGameActivation").size());
 		JSONObject body = server.requests("IGameActivation").get(1).body;
 		assertTrue(server.requests("IGameActivation").get(1).secure);
 		assertTrue(body.getString("sid").startsWith("az-sid-"));
@@ -45,12 +47,14 @@ public class AnzhiChannelTest extends ChannelTest {
 		logIn();
 		center().setNextLoginFails();
 		sdk.login(host, game);
-		new AnzhiCallbackHandler((AnzhiChannel) field(sdk, "sdkapi")).onCallback(null, "{\"callback_key\":\"key_login\"");
+		AnzhiCallbackHandler handler = new AnzhiCallbackHandler((AnzhiChannel) field(sdk, "sdkapi"));
+		handler.onCallback(null, "{\"callback_key\":\"key_login\"");
+		handler.onCallback(null, "{\"callback_key\":\"key_login\",\"code\":500}");
 		server.failNext("IGameActivation", 3);
 		sdk.login(host, game);
 		idle();
 
-		assertEquals(Arrays.asList(1000, 1000), game.failures);
+		assertEquals(Arrays.asList(1000, 1000, 1000), game.failures);
 		assertEquals(1, game.successes.size());
 	}
 

@@ -45,7 +45,7 @@ public class DownjoyChannelTest extends ChannelTest {
 		sdk.login(host, game);
 		idle();
 
-		assertEquals(Arrays.asList(1000, 1000), game.failures);
+		assertEquals(Arrays.asList(1000, 1000, 1000), game.failures);
 		assertEquals(4, server.requests("IGameActivation").size());
 	}
 

@@ -42,10 +42,11 @@ public class Game2324ChannelTest extends ChannelTest {
 	}
 
 	@Test
-	public void failedLoginShowsAToastAndARefusedCheckReports1000() throws Exception {
+	public void failedLoginRefusedCheckAndServerErrorReport1000() throws Exception {
 		manager().setNextLoginFails();
 		sdk.login(host, game);
 		assertEquals("登录失败！请退出游戏重试!", ShadowToast.getTextOfLatestToast());
+		assertEquals(Arrays.asList(1000), game.failures);
 		server.failNext("IGameActivation", 3);
 		sdk.login(host, game);
 		idle();
@@ -53,7 +54,7 @@ public class Game2324ChannelTest extends ChannelTest {
 		sdk.login(host, game);
 		idle();
 
-		assertEquals(Arrays.asList(1000, 1000), game.failures);
+		assertEquals(Arrays.asList(1000, 1000, 1000), game.failures);
 	}
 
 	@Test

@@ -31,7 +31,7 @@ final class Gwan5PayResultCallback implements ResultListener {
 	@Override
 	public void onSuccess(Bundle bundle) {
 		Bundle tmpBundle = new Bundle();
-		tmpBundle.putInt("Key", 2001);
+		tmpBundle.putInt("Key", 2002);
 		tmpBundle.putString("UserOrder", tradeSeq);
 		listener.onSuccess(tmpBundle);
 		

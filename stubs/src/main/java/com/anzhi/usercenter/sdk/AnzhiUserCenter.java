@@ -1,7 +1,8 @@
-// Stand-in for the Anzhi user-center SDK: no screens and no service. Init reports back at once,
-// login signs a player in with a new uid and session (or fails once after a test's own call), pay
-// answers not paid unless a test's own call allows the next payment, and the float icon records
-// its state. A test raises the user center's logout (switch account) with its own call.
+// Stand-in for the Anzhi user-center SDK: no screens and no service. Init reports back on the
+// main thread once the call has returned, login signs a player in with a new uid and session (or
+// fails once after a test's own call), pay answers not paid unless a test's own call allows the
+// next payment, and the float icon records its state. A test raises the user center's logout
+// (switch account) with its own call.
 package com.anzhi.usercenter.sdk;
 
 import org.json.JSONException;
@@ -9,6 +10,8 @@ import org.json.JSONObject;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.anzhi.usercenter.sdk.inter.AnzhiCallback;
 import com.anzhi.usercenter.sdk.inter.InitSDKCallback;
@@ -55,10 +58,15 @@ public class AnzhiUserCenter {
 		send(new JSONObject(), "key_logout", 0);
 	}
 
-	public void azinitSDK(Activity activity, CPInfo info, InitSDKCallback initCallback) {
+	public void azinitSDK(Activity activity, CPInfo info, final InitSDKCallback initCallback) {
 		cpInfo = info;
 		gameOver = false;
-		initCallback.ininSdkCallcack();
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				initCallback.ininSdkCallcack();
+			}
+		});
 	}
 
 	public void setOpendTestLog(boolean open) {
