@@ -40,14 +40,15 @@ public final class GameCenterInfo {
             gameCenterInfo.userUrl = data.getString("userUrl");
             gameCenterInfo.helpUrl = data.getString("helpUrl");
             gameCenterInfo.forumUrl = data.getString("forumUrl");
-            gameCenterInfo.forumNumber = data.getInt("forumNumber");
+            // badges are drawn for counts 1 to 10, so a larger count shows the 10 badge
+            gameCenterInfo.forumNumber = Math.min(data.getInt("forumNumber"), 10);
             gameCenterInfo.exchangeUrl = data.getString("exchangeUrl");
             
             gameCenterInfo.taskUrl = data.getString("taskUrl");
-            gameCenterInfo.taskNumber = data.getInt("taskNumber");
+            gameCenterInfo.taskNumber = Math.min(data.getInt("taskNumber"), 10);
             
             gameCenterInfo.messageUrl = data.getString("messageUrl");
-            gameCenterInfo.messageNumber = data.getInt("messageNumber");
+            gameCenterInfo.messageNumber = Math.min(data.getInt("messageNumber"), 10);
             
             gameCenterInfo.gameNumber = data.getInt("gameNumber");
             gameCenterInfo.gameUrl = data.getString("gameUrl");
@@ -56,7 +57,7 @@ public final class GameCenterInfo {
             gameCenterInfo.noticeTitle = data.getString("noticeTitle");
             gameCenterInfo.noticeUrl = data.getString("noticeUrl");
             
-            gameCenterInfo.showNumber = data.getInt("showNumber");
+            gameCenterInfo.showNumber = Math.min(data.getInt("showNumber"), 10);
         } catch (JSONException e) {
             Log.e("GoGameSDK", "some data is null");
         }

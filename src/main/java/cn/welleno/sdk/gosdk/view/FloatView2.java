@@ -236,10 +236,10 @@ public final class FloatView2 {
 			this.touchDownY = e.getY();
 			break;
 		case 2:
-			// Moves smaller than 50 px of y from the last snapped position count as a tap, which
-			// leaves dragging false.
-			if (Math.abs((int) (y - this.touchDownY) - this.lastY) > 50
-					&& !this.panelShown) {
+			// Once the finger has moved more than 50 px either way from where it went down, the
+			// logo is dragged until the finger lifts; smaller moves count as a tap.
+			if ((this.dragging || Math.abs(e.getX() - this.touchDownX) > 50
+					|| Math.abs(e.getY() - this.touchDownY) > 50) && !this.panelShown) {
 				this.layoutParams.x = ((int) (x - this.touchDownX));
 				this.layoutParams.y = ((int) (y - this.touchDownY));
 				this.windowManager.updateViewLayout(this.logo, this.layoutParams);

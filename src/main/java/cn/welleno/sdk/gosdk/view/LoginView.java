@@ -161,9 +161,9 @@ public class LoginView extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, logTag, classTag
 				+ "||" + "onCreate");
-		setContentView(ResourceUtil.getLayoutId(LoginView.this, "gogame_login_view"));
         // 把Activity 设置为dialog样式
         setTheme(ResourceUtil.getStyleId(LoginView.this, "DialogViewStyle"));
+		setContentView(ResourceUtil.getLayoutId(LoginView.this, "gogame_login_view"));
 
         // Both objects must be put into ObjectCache under these keys before this activity starts.
         // Because of the else-if, a null config is not logged when the listener is also null.
@@ -199,7 +199,7 @@ public class LoginView extends Activity implements View.OnClickListener {
     	boolean b = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
     		// Back cancels any running login task and closes its progress dialog before asking for
-    		// confirmation. The key event is still passed to super.
+    		// confirmation. The key is consumed, so the screen stays until the user answers.
     		if (httpHelper != null) {
     			httpHelper.cancel();
         		ProgressDialogUtil.dismissProgressDialog(progressDialog);  // close progressDialog
@@ -207,7 +207,7 @@ public class LoginView extends Activity implements View.OnClickListener {
  
     		AlertUtil.showConfirmDialog(LoginView.this,"GO游戏登录", "您确定要退出游戏登录吗？",
     				new LoginDismissListener(LoginView.this));
-    		b = super.onKeyDown(keyCode, event);
+    		b = true;
     	} else {
     		b = super.onKeyDown(keyCode, event);
     	}

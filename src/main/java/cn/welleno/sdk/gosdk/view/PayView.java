@@ -152,8 +152,15 @@ public class PayView extends Activity implements View.OnClickListener {
 			payBean.setCardNumber(data.getStringExtra("CardNumber"));
 			payBean.setCardPassword(data.getStringExtra("CardPass"));
 			this.amountView.setText( payBean.getOrderAmount() + " 元");
-			startActivity(new Intent(this, PayWebView.class));
-			this.finish();
+			if(payBean.getOrderId() !=null)
+			{
+				startActivity(new Intent(this, PayWebView.class));
+				this.finish();
+			}
+			else
+			{
+				SdkUtils.showLongToast(this,"支付错误！支付订单未成功生成！请返回游戏重新请求！");
+			}
 		}
 		
 	}
@@ -282,7 +289,7 @@ public class PayView extends Activity implements View.OnClickListener {
 				ProgressDialogUtil.dismissProgressDialog(progressDialog);
 			}
 			
-			return super.onKeyDown(keyCode, event);
+			return true;
 		}
 		
 

@@ -13,7 +13,7 @@ public final class WebViewWithProgress extends WebView {
 	ProgressDialog loadingDialog;
 	Context context;
 
-	private WebViewWithProgress(Context context2) {
+	public WebViewWithProgress(Context context2) {
 		super(context2);
 		this.context = context2;
 		initSettings();

@@ -12,14 +12,18 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
 import android.webkit.WebView;
 
 import cn.welleno.sdk.gosdk.dialog.WebDialog;
@@ -93,6 +97,54 @@ public class GameCenterTest extends SdkTest {
 		assertEquals(2, center.viewPager.getCurrentItem());
 		assertEquals("http://center.gogame.example/10001/task", shadowOf(center.pages[2]).getLastLoadedUrl());
 		assertEquals(0, info.getTaskNumber());
+	}
+
+	/** Touches the logo at a point in the view and on the screen, as a device reports it. */
+	private static void touch(View logo, int action, float x, float y, float rawX, float rawY) {
+		MotionEvent event = MotionEvent.obtain(0, 0, action, rawX, rawY, 0);
+		event.setLocation(x, y);
+		logo.dispatchTouchEvent(event);
+	}
+
+	@Test
+	public void aShakyTapOpensThePanelAndASidewaysDragMovesTheLogo() {
+		FloatView2 floating = submitRole();
+		WindowManager.LayoutParams params = field(floating, "layoutParams");
+		int left = params.x;
+		// the raw y of a touch is 25 px below the window's y, for the status bar
+		int top = params.y + 25;
+
+		touch(floating.logo, MotionEvent.ACTION_DOWN, 10, 10, left + 10, top + 10);
+		touch(floating.logo, MotionEvent.ACTION_MOVE, 13, 12, left + 13, top + 12);
+		touch(floating.logo, MotionEvent.ACTION_UP, 13, 12, left + 13, top + 12);
+		assertTrue(floating.panelShown);
+		tap(floating.logo);
+		assertFalse(floating.panelShown);
+
+		touch(floating.logo, MotionEvent.ACTION_DOWN, 10, 10, left + 10, top + 10);
+		touch(floating.logo, MotionEvent.ACTION_MOVE, 210, 10, left + 210, top + 10);
+		touch(floating.logo, MotionEvent.ACTION_UP, 210, 10, left + 210, top + 10);
+		idle();
+		assertFalse(floating.panelShown);
+		assertEquals(host.getResources().getDisplayMetrics().widthPixels, params.x);
+		assertEquals(top - 25, params.y);
+	}
+
+	@Test
+	public void countsOverTenShowTheTenBadge() throws Exception {
+		JSONObject data = new JSONObject().put("isshow", 1).put("userUrl", "u").put("helpUrl", "h")
+				.put("forumUrl", "f").put("forumNumber", 12).put("exchangeUrl", "e").put("taskUrl", "t")
+				.put("taskNumber", 11).put("messageUrl", "m").put("messageNumber", 15);
+		ObjectCache.getInstance().put("GameCenterInfo", GameCenterInfo.parse(data));
+		Intent intent = new Intent(host, GoFloatWebView.class).putExtra("title", "GO").putExtra("index", 0)
+				.putExtra("url", "http://center.gogame.example/10001/user");
+		GoFloatWebView center = Robolectric.buildActivity(GoFloatWebView.class, intent).setup().get();
+
+		for (String tab : new String[] { "pl", "mission", "bbs" }) {
+			ImageView icon = (ImageView) view(center, "img_" + tab);
+			assertEquals(ResourceUtil.getDrawableId(host, "gogame_tabbar_" + tab + "_normal_10"),
+					shadowOf(icon.getDrawable()).getCreatedFromResId());
+		}
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package cn.welleno.sdk.gosdk.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
@@ -89,9 +90,11 @@ public class LoginViewTest extends SdkTest {
 	}
 
 	@Test
-	public void backAndConfirmReportsCancel1001() {
+	public void backAsksAndConfirmReportsCancel1001() {
 		LoginView login = openLogin();
-		login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(login.isFinishing());
 		confirmLatestAlert();
 
 		assertEquals(Integer.valueOf(1001), game.failures.get(0));

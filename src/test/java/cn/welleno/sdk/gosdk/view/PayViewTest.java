@@ -1,6 +1,7 @@
 package cn.welleno.sdk.gosdk.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import cn.welleno.api.PayInfo;
@@ -100,13 +102,28 @@ public class PayViewTest extends SdkTest {
 	@Test
 	public void leavingThePayScreenReports2003AndARefusedOrder2005() {
 		PayView pay = openPay("10001");
+		pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(pay.isFinishing());
 		click(pay, "bun_close");
 		confirmLatestAlert();
 		assertEquals(Arrays.asList(2003), game.failures);
 		assertTrue(pay.isFinishing());
 
-		openPay("");
+		// a refused order: the card screen's result opens no payment page
+		PayView refused = openPay("");
 		assertEquals(Arrays.asList(2003, 2005), game.failures);
+		click(refused, "imageBun_cardpay");
+		click(refused, "bun_confirm");
+		PayCardView card = open(refused, PayCardView.class);
+		click(card, "Bun_mobile");
+		click(card, "Bun_50");
+		type(card, "et_card_number", "1234567890");
+		type(card, "et_card_pass", "9876");
+		click(card, "bun_card_confirm");
+		deliverResult(refused, card);
+		assertEquals(null, shadowOf(refused).getNextStartedActivity());
+		assertEquals("支付错误！支付订单未成功生成！请返回游戏重新请求！", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
