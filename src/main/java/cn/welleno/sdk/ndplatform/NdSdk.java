@@ -141,13 +141,14 @@ public final class NdSdk implements SdkActions, LifecycleListener {
 
         if(payInfo.getProductName().equals("元宝"))
         {
-            if(payInfo.getAmount() < 50)
+            // amounts that are not whole 50 packs are sold one by one
+            if(payInfo.getAmount() < 50 || payInfo.getAmount() % 50 != 0)
             {
                 orderInfo.setCount(payInfo.getAmount().intValue());
                 orderInfo.setProductPrice(1);
             }
             else if(payInfo.getAmount() >= 50
-                    && (payInfo.getAmount() % 50 == 0))
+                    && (payInfo.getAmount() % 50 == 0) && (payInfo.getAmount() % 200 != 0))
             {
                 orderInfo.setCount((int)(payInfo.getAmount()/50));
                 orderInfo.setProductPrice(50);

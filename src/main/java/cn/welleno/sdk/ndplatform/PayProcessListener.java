@@ -20,7 +20,7 @@ final class PayProcessListener implements NdMiscCallbackListener.OnPayProcessLis
                     .show();
 
             Bundle bundle = new Bundle();
-            bundle.putInt("Key", 2001);
+            bundle.putInt("Key", 2002);
             bundle.putString("UserOrder", orderListener.owner.orderNumber);
 
             orderListener.owner.resultListener.onSuccess(bundle);

@@ -51,9 +51,9 @@ final class LogoutCallback implements IDispatcherCallback {
                 break;
             //退出账号
             case 2:
-                // After destroy, initialized is still true, so initSdk will not re-run Matrix.init
-                // for a later login.
+                // After destroy, initialized is cleared, so a later login runs Matrix.init again.
                 Matrix.destroy(context);
+                sdk.initialized = false;
                 if (sdk.loginHelper != null) {
                     sdk.loginHelper.cancel();
                 }

@@ -48,6 +48,7 @@ final class OrderCallback implements PayCallback {
                 String logMsg = "执行支付操作错误！请检查PayInfo参数是否有错漏";
                 SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_ERROR, "GameSDK_360", logMsg);
                 SdkUtils.showLongToast(sdk.context, "执行支付操作错误！请检查PayInfo信息是否有错漏");
+                sdk.resultListener.onFailture(2005, "支付异常");
             }
         }
     }

@@ -33,6 +33,7 @@ final class LoginListener implements OnLoginFinishedListener {
 			} else {
 				SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_ERROR,
 						"GameSDK_WDJ", "sessionId Or uid is null");
+				sdk.loginListener.onFailture(1000, "登录失败");
 			}
 		}
 	}

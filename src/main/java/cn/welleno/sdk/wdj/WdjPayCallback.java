@@ -46,7 +46,7 @@ final class WdjPayCallback implements cn.welleno.sdk.gosdk.task.PayCallback {
 					+ orderId);
 
 			Double money = payInfo.getAmount();
-			sdk.amount = (long) (money * 100);
+			sdk.amount = Math.round(money * 100);
 			sdk.productName = payInfo.getProductName();
 			if (sdk.productName.equals("元宝") || sdk.productName.equals("钻石") || sdk.productName.equals("水晶")) {
 				int rate = 10; //元宝兑换比率 

@@ -3,6 +3,7 @@ package cn.welleno.sdk.wdj;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Looper;
 
 import cn.welleno.api.PayInfo;
 import cn.welleno.api.ResultListener;
@@ -73,7 +74,12 @@ public final class WdjSdk implements SdkActions, LifecycleListener {
 			api.login(new LoginListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
-			((Activity) context).runOnUiThread(new LoginRunnable(this));
+			// retried on the UI thread; a login that fails there too is reported
+			if (Looper.myLooper() == Looper.getMainLooper()) {
+				loginListener.onFailture(1000, "登录失败");
+			} else {
+				((Activity) context).runOnUiThread(new LoginRunnable(this));
+			}
 		}
 	}
 

@@ -84,5 +84,12 @@ public class QihooChannelTest extends ChannelTest {
 		assertFalse(Matrix.isInitialized());
 		assertEquals(userId, server.requests("IGameLogout").get(0).body.getString("user_id"));
 		assertEquals(null, game.last());
+
+		// without a login the order cannot be paid; logging in again starts the SDK again
+		sdk.pay(host, payInfo(userId), game);
+		idle();
+		assertEquals(Arrays.asList(2005), game.failures);
+		logIn();
+		assertTrue(Matrix.isInitialized());
 	}
 }

@@ -49,7 +49,7 @@ public class UcChannelTest extends ChannelTest {
 		server.failNext("IGameActivation", 3);
 		sdk.login(host, game);
 		idle();
-		assertEquals(Arrays.asList(1001, 1000), game.failures);
+		assertEquals(Arrays.asList(1001, 1000, 1000), game.failures);
 	}
 
 	@Test

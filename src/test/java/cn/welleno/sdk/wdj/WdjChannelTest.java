@@ -13,6 +13,7 @@ import org.junit.Test;
 
 import com.wandoujia.mariosdk.plugin.api.api.WandouGamesApi;
 
+import cn.welleno.api.PayInfo;
 import cn.welleno.testing.ChannelTest;
 
 public class WdjChannelTest extends ChannelTest {
@@ -57,7 +58,11 @@ public class WdjChannelTest extends ChannelTest {
 		sdk.login(host, game);
 		idle();
 
-		assertEquals(Arrays.asList(1000, 1000, 1000), game.failures);
+		// a plugin whose login keeps throwing
+		api().unload();
+		sdk.login(host, game);
+
+		assertEquals(Arrays.asList(1000, 1000, 1000, 1000), game.failures);
 	}
 
 	@Test
@@ -72,6 +77,12 @@ public class WdjChannelTest extends ChannelTest {
 		assertTrue(server.requests("IGetOrderNumber").get(0).secure);
 		assertEquals(600, api().getLastPayAmount());
 		assertEquals(2002, game.last().getInt("Key"));
+
+		PayInfo cents = payInfo(userId);
+		cents.setAmount(4.35);
+		sdk.pay(host, cents, game);
+		idle();
+		assertEquals(435, api().getLastPayAmount());
 
 		sdk.pay(host, payInfo(""), game);
 		idle();

@@ -53,6 +53,11 @@ public class WandouGamesApi {
 		nextLoginCancels = true;
 	}
 
+	/** Test hook: the plugin is no longer ready, so login throws until init runs again. */
+	public void unload() {
+		initialized = false;
+	}
+
 	public void init(Activity activity) {
 		initialized = true;
 	}
