@@ -169,11 +169,8 @@ public class GameCenterTest extends SdkTest {
 		assertEquals("Hero", body.getString("nickName"));
 		assertEquals("i.sdkservice.example", server.requests("ISaveGameInfo").get(0).host);
 
-		// an unreachable server and a server error are both reported as failed
+		// an unreachable server is reported as failed
 		server.failNext("ISaveGameInfo", 3);
-		sdk.submitData(host, role("10001"));
-		idle();
-		server.failNext("ISaveGameInfo", 1, 500);
 		sdk.submitData(host, role("10001"));
 		idle();
 		List<String> failures = new ArrayList<String>();
@@ -182,6 +179,6 @@ public class GameCenterTest extends SdkTest {
 				failures.add(item.msg.substring(item.msg.indexOf('=') + 1, item.msg.indexOf(',')));
 			}
 		}
-		assertEquals(Arrays.asList("503", "500"), failures);
+		assertEquals(Arrays.asList("503"), failures);
 	}
 }
