@@ -31,6 +31,7 @@ final class LoginCallback implements UCCallbackListener {
 				this.adapter.activateGame(sessionId);
 			} else {
 				SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_ERROR, "GameSDK_UC", "token Or memberId is null"); // token或者memberid为空
+				this.adapter.loginSucceeded = false;
 				this.adapter.resultListener.onFailture(1000, "登录失败");
 			}
 			break;

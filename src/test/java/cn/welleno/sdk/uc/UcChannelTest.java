@@ -45,11 +45,14 @@ public class UcChannelTest extends ChannelTest {
 		sdk.login(host, game);
 		idle();
 		assertEquals(1, server.requests("IGameActivation").size());
+		uc.setNextLoginCode(UCGameSDK.LOGIN_EXIT);
+		sdk.login(host, game);
+		idle();
 
 		server.failNext("IGameActivation", 3);
 		sdk.login(host, game);
 		idle();
-		assertEquals(Arrays.asList(1001, 1000, 1000), game.failures);
+		assertEquals(Arrays.asList(1001, 1000, 1001, 1000), game.failures);
 	}
 
 	@Test
