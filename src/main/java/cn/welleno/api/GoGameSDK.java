@@ -301,7 +301,7 @@ public class GoGameSDK {
 		if (resultListener != null) {
 			logWhenDebugEnabled(LOG_LEVEL_DEBUG, TAG, "Game login");
 			// The wrapper sets isLogin after a successful login, and logout depends on that flag.
-			sdkapi.login2(context, new LoginResultListener(this, resultListener));
+			sdkapi.login(context, new LoginResultListener(this, resultListener));
 		} else {
 			SdkUtils.showLongToast(context,
 					"GoGameSDK Login Call Error!listener is null!");
@@ -477,7 +477,7 @@ public class GoGameSDK {
 		// 合法的支付信息,调用SDK进行支付处理
 		else {
 			// SDK进行支付提交
-			sdkapi.pay2(context, payInfo, resultListener);
+			sdkapi.pay(context, payInfo, resultListener);
 		}
 	}
 

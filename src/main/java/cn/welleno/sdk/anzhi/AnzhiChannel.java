@@ -165,7 +165,7 @@ public final class AnzhiChannel implements ListenerRegistrar, SdkActions, Lifecy
     }
 
     @Override
-    public void login2(Context context, ResultListener listener) {
+    public void login(Context context, ResultListener listener) {
         this.context = context;
         this.loginListener = listener;
         if (userCenter == null) {
@@ -190,7 +190,7 @@ public final class AnzhiChannel implements ListenerRegistrar, SdkActions, Lifecy
     }
 
     @Override
-    public void pay2(Context context, PayInfo payInfo1,
+    public void pay(Context context, PayInfo payInfo1,
                      ResultListener listener) {
         this.context = context;
         this.payListener = listener;

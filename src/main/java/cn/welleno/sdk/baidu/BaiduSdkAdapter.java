@@ -102,7 +102,7 @@ public final class BaiduSdkAdapter implements ListenerRegistrar, SdkActions, Lif
 	}
 
 	@Override
-	public final void pay2(final Context context, final PayInfo payInfo, final ResultListener resultListener2) {
+	public final void pay(final Context context, final PayInfo payInfo, final ResultListener resultListener2) {
 		if (this.paymentService == null) {
 			this.paymentService = new PayOrderTask();
 		}
@@ -110,7 +110,7 @@ public final class BaiduSdkAdapter implements ListenerRegistrar, SdkActions, Lif
 	}
 
 	@Override
-	public final void login2(final Context context, final ResultListener resultListener) {
+	public final void login(final Context context, final ResultListener resultListener) {
 		this.context = context;
 		this.resultListener = resultListener;
 		this.initPlatform(context);

@@ -30,7 +30,7 @@ public final class BaofengSdk implements SdkActions {
     Context context;
     ResultListener resultListener;
     /**
-     * Set by BaofengInitCallback; login2 does nothing until it is true.
+     * Set by BaofengInitCallback; login does nothing until it is true.
      */
     boolean initialized;
     private UserInfo userInfo;
@@ -87,7 +87,7 @@ public final class BaofengSdk implements SdkActions {
             // Completion arrives in BaofengInitCallback, which sets the initialized flag.
             BFGameSDK.defaultSDK().initSDK(this.context, gameParamInfo, new BaofengInitCallback(this));
         } catch (BFCallbackListenerNullException e) {
-            // A null-listener failure is only logged, so initialized stays false and login2 stays
+            // A null-listener failure is only logged, so initialized stays false and login stays
             // inert.
             SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_ERROR, LOG_TAG, "BFGame SDK init Fail!Listener is Null!");
         }
@@ -121,7 +121,7 @@ public final class BaofengSdk implements SdkActions {
     }
 
     @Override
-    public void pay2(Context context, PayInfo payInfo, ResultListener resultListener) {
+    public void pay(Context context, PayInfo payInfo, ResultListener resultListener) {
         if (this.payHelper == null)
             this.payHelper = new PayOrderTask();
         // A game-side order is created first, and the Baofeng payment starts only from
@@ -131,7 +131,7 @@ public final class BaofengSdk implements SdkActions {
     }
 
     @Override
-    public void login2(Context context, ResultListener resultListener) {
+    public void login(Context context, ResultListener resultListener) {
         // Context and listener are stored so the later login callbacks can report through them.
         this.context = context;
         this.resultListener = resultListener;

@@ -34,7 +34,7 @@ public final class DownjoySdk implements SdkActions, LifecycleListener {
     public DownjoySdk(Context context, SdkConfig config) {
         this.config = config;
         this.context = context;
-        // The Downjoy instance is created at construction, so login2 and logout can use it without
+        // The Downjoy instance is created at construction, so login and logout can use it without
         // a null check.
         this.downjoy = Downjoy.getInstance(this.context,
                 config.getMerchantId(),
@@ -86,7 +86,7 @@ public final class DownjoySdk implements SdkActions, LifecycleListener {
     }
 
     @Override
-    public void pay2(Context context, PayInfo payInfo, ResultListener resultListener) {
+    public void pay(Context context, PayInfo payInfo, ResultListener resultListener) {
         // The latest context is stored because openPayment uses this.context, not a parameter.
         this.context = context;
         if (this.payHelper == null)
@@ -96,7 +96,7 @@ public final class DownjoySdk implements SdkActions, LifecycleListener {
     }
 
     @Override
-    public void login2(Context context, ResultListener resultListener) {
+    public void login(Context context, ResultListener resultListener) {
         this.resultListener = resultListener;
         this.context = context;
         downjoy.openLoginDialog(context, new DownjoyLoginCallback(this));

@@ -56,7 +56,7 @@ public final class Game2324Channel implements SdkActions, LifecycleListener {
 	}
 
 	@Override
-	public void pay2(Context context, final PayInfo info, ResultListener listener) {
+	public void pay(Context context, final PayInfo info, ResultListener listener) {
 		this.context = context;
 		
 		SdkUtils.logDebug(LOG_TAG, "pay 2324 SDK");
@@ -67,7 +67,7 @@ public final class Game2324Channel implements SdkActions, LifecycleListener {
 	}
 
 	@Override
-	public void login2(Context context, ResultListener listener) {
+	public void login(Context context, ResultListener listener) {
 		this.context = context;
 		this.listener = listener;
 		SdkUtils.logDebug(LOG_TAG, "login 2324 SDK");

@@ -48,7 +48,7 @@ public final class SDKImpl implements UserInfoCallback, SdkActions, LifecycleLis
     }
 
     @Override
-    public void pay2(Context context, PayInfo payInfo, ResultListener listener) {
+    public void pay(Context context, PayInfo payInfo, ResultListener listener) {
         ObjectCache.getInstance().put("Listener", listener);
         ObjectCache.getInstance().put("PayInfo", payInfo);
         
@@ -56,7 +56,7 @@ public final class SDKImpl implements UserInfoCallback, SdkActions, LifecycleLis
     }
 
     @Override
-    public void login2(Context context, ResultListener loginListener) {
+    public void login(Context context, ResultListener loginListener) {
         ObjectCache.getInstance().put("Listener", loginListener);
         context.startActivity(new Intent(context, LoginView.class));
     }

@@ -212,7 +212,7 @@ public final class NdSdk implements SdkActions, LifecycleListener {
     }
 
     @Override
-    public void pay2(Context context, PayInfo payInfo,
+    public void pay(Context context, PayInfo payInfo,
             ResultListener payListener) {
         this.context = context;
         this.payInfo = payInfo;
@@ -222,7 +222,7 @@ public final class NdSdk implements SdkActions, LifecycleListener {
     }
 
     @Override
-    public void login2(Context context, final ResultListener listener) {
+    public void login(Context context, final ResultListener listener) {
         this.context = context;
         resultListener = listener;
         if (!initialized) {

@@ -37,7 +37,7 @@ public final class Qihoo360Sdk implements SdkActions {
 	private SdkConfig config;
 	
     /**
-     * Replaced on every login2 call, so all callbacks show dialogs and launch screens on the
+     * Replaced on every login call, so all callbacks show dialogs and launch screens on the
      * context of the latest login.
      */
     Context context;
@@ -80,8 +80,8 @@ public final class Qihoo360Sdk implements SdkActions {
     protected IDispatcherCallback payCallback = new PayCallback(this);
     
     /**
-     * Only the Activity context set by login2 can host the container screen; calling this before
-     * login2 uses the context passed to the constructor.
+     * Only the Activity context set by login can host the container screen; calling this before
+     * login uses the context passed to the constructor.
      */
     final void launchLogin(boolean isLandscape) {
         Intent intent = buildLoginIntent(context, isLandscape);
@@ -136,8 +136,8 @@ public final class Qihoo360Sdk implements SdkActions {
 	}
     
 	@Override
-	public final void pay2(Context context, PayInfo payInfo, ResultListener resultListener) {
-		// Fields overwrite any pending payment, so a second pay2 call before the order callback
+	public final void pay(Context context, PayInfo payInfo, ResultListener resultListener) {
+		// Fields overwrite any pending payment, so a second pay call before the order callback
 		// replaces the data the first order will use.
 		this.resultListener = resultListener;
 		this.payInfo = payInfo;
@@ -146,7 +146,7 @@ public final class Qihoo360Sdk implements SdkActions {
 	}
 
 	@Override
-	public final void login2(Context context, ResultListener resultListener) {
+	public final void login(Context context, ResultListener resultListener) {
 		this.context = context;
 		this.resultListener = resultListener;
 				
@@ -227,7 +227,7 @@ public final class Qihoo360Sdk implements SdkActions {
     public final QihooPayInfo buildPayRequest() {
         QihooPayInfo bean = new QihooPayInfo();
         
-        // Returns null when pay2 was never called or no login is active, so OrderCallback stops
+        // Returns null when pay was never called or no login is active, so OrderCallback stops
         // before the pay screen.
         if (this.payInfo != null && this.loginInfo != null) {
         	//当前登录账号生成的access_token

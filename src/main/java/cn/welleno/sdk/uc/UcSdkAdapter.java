@@ -373,7 +373,7 @@ public final class UcSdkAdapter implements UserInfoCallback,
 	//
 
 	@Override
-	public void login2(final Context context, final ResultListener resultListener) {
+	public void login(final Context context, final ResultListener resultListener) {
 		this.resultListener = resultListener;
 
 		activity = (Activity) context;
@@ -427,7 +427,7 @@ public final class UcSdkAdapter implements UserInfoCallback,
 	}
 
 	@Override
-	public void pay2(final Context context, final PayInfo payInfo,
+	public void pay(final Context context, final PayInfo payInfo,
 			final ResultListener resultListener) {
 		this.resultListener = resultListener;
 		this.payInfo = payInfo;

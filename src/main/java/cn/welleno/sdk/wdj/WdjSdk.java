@@ -91,7 +91,7 @@ public final class WdjSdk implements SdkActions, LifecycleListener {
 	}
 
 	@Override
-	public void pay2(Context context, PayInfo payInfo, ResultListener callback) {
+	public void pay(Context context, PayInfo payInfo, ResultListener callback) {
 		SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_WDJ", "WDJGame pay");
 		this.context = context;
 		this.payInfo = payInfo;
@@ -101,7 +101,7 @@ public final class WdjSdk implements SdkActions, LifecycleListener {
 	}
 	
 	@Override
-	public void login2(Context context, ResultListener callback) {
+	public void login(Context context, ResultListener callback) {
 		SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, TAG, "WDJGame login");
 		this.context = context;
 		this.loginListener = callback;

@@ -53,7 +53,7 @@ public final class FiveGwanChannel implements ListenerRegistrar,
 	}
 
 	@Override
-	public void pay2(Context context, PayInfo info, ResultListener listener) {
+	public void pay(Context context, PayInfo info, ResultListener listener) {
 		if (payHelper == null) {
 			payHelper = new PayOrderTask();
 		}
@@ -62,7 +62,7 @@ public final class FiveGwanChannel implements ListenerRegistrar,
 	}
 
 	@Override
-	public void login2(Context context, ResultListener listener) {
+	public void login(Context context, ResultListener listener) {
 		if (sdk != null) {
 			sdk.setCurrentContext(context);
 			sdk.login(new Gwan5LoginCallback(this, context, listener));

@@ -99,7 +99,7 @@ public final class MeizuChannel implements SdkActions, LifecycleListener {
 	}
 
 	@Override
-	public void pay2(Context context, final PayInfo info, ResultListener listener) {
+	public void pay(Context context, final PayInfo info, ResultListener listener) {
 		this.listener = listener;
 		this.activity = (Activity) context;
 		payHelper = new PayOrderTask();
@@ -114,7 +114,7 @@ public final class MeizuChannel implements SdkActions, LifecycleListener {
 	}
 
 	@Override
-	public void login2(Context context, ResultListener listener) {
+	public void login(Context context, ResultListener listener) {
 		activity = (Activity) context;
 		this.context = context;
 		activity.runOnUiThread(new MeizuLoginRunnable(this, listener));

@@ -120,7 +120,7 @@ public final class XiaomiPlatform implements UserInfoCallback, SdkActions {
 
 
     @Override
-    public final void pay2(Context context, PayInfo payInfo, ResultListener listener) {
+    public final void pay(Context context, PayInfo payInfo, ResultListener listener) {
         // The context, listener and payInfo are kept in fields because the order and pay callbacks
         // read them back from this object.
         this.context = context;
@@ -143,7 +143,7 @@ public final class XiaomiPlatform implements UserInfoCallback, SdkActions {
     }
 
     @Override
-    public final void login2(Context context, ResultListener listener) {
+    public final void login(Context context, ResultListener listener) {
         this.context = context;
         this.loginListener = listener;
         SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, TAG, "login is call");

@@ -20,10 +20,10 @@ public interface SdkActions {
     /**
      * 登录
      */
-    void login2(Context context, ResultListener callBackListener);
+    void login(Context context, ResultListener callBackListener);
 
     /**
      * 支付
      */
-    void pay2(Context context, PayInfo payInfo, ResultListener callBackListener);
+    void pay(Context context, PayInfo payInfo, ResultListener callBackListener);
 }
