@@ -9,7 +9,7 @@ import cn.welleno.api.SDKCallBackListener;
 import cn.welleno.api.UserInfo;
 import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 import cn.welleno.sdk.common.SdkConfig;
-import cn.welleno.sdk.common.UserInfo2;
+import cn.welleno.sdk.common.ChannelUserInfo;
 import cn.welleno.sdk.common.callback.LifecycleListener;
 import cn.welleno.sdk.common.callback.ListenerRegistrar;
 import cn.welleno.sdk.common.callback.SdkActions;
@@ -48,7 +48,7 @@ public final class AnzhiChannel implements ListenerRegistrar, SdkActions, Lifecy
     String userOrder;//服务器创建的订单号
     String loginName;
     String uid;//安智用户id
-    UserInfo2 userSession;
+    ChannelUserInfo userSession;
     private UserInfoTask activationRequester;
 
     public AnzhiChannel(Context context, SdkConfig initInfo) {
@@ -142,7 +142,7 @@ public final class AnzhiChannel implements ListenerRegistrar, SdkActions, Lifecy
         SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, TAG, "init mProgress");
         // 请求获取用户信息
         SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, TAG, "init mUserInfo");
-        userSession = new UserInfo2(mInitInfo.getGoAppId(), mInitInfo.getChannelId(), String.valueOf(mInitInfo.getUseSdk()));
+        userSession = new ChannelUserInfo(mInitInfo.getGoAppId(), mInitInfo.getChannelId(), String.valueOf(mInitInfo.getUseSdk()));
         userSession.setSessionId(sessionId);
         userSession.setUin(sdkUserId);
         userSession.setLoginTime(loginName);

@@ -3,7 +3,7 @@ package cn.welleno.sdk.anzhi;
 import android.os.Bundle;
 
 import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
-import cn.welleno.sdk.common.UserInfo2;
+import cn.welleno.sdk.common.ChannelUserInfo;
 import cn.welleno.sdk.common.logout.UserDataCallback;
 import cn.welleno.sdk.gosdk.util.AccountStore;
 import cn.welleno.sdk.gosdk.util.ResourceUtil;
@@ -13,7 +13,7 @@ final class LoginCallback implements UserDataCallback {
     final AnzhiChannel channel;
 
     @Override
-    public void onSuccess(UserInfo2 userInfo) {
+    public void onSuccess(ChannelUserInfo userInfo) {
         ProgressDialogUtil.dismissProgressDialog(channel.progressDialog);
         if (userInfo != null && userInfo.hasSdkUserId()) {
             SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_AnZhi", "登录成功！");

@@ -2,7 +2,7 @@ package cn.welleno.sdk.baidu;
 
 import android.os.Bundle;
 
-import cn.welleno.sdk.common.UserInfo2;
+import cn.welleno.sdk.common.ChannelUserInfo;
 import cn.welleno.sdk.common.logout.UserDataCallback;
 import cn.welleno.sdk.gosdk.util.AccountStore;
 import cn.welleno.sdk.gosdk.util.ResourceUtil;
@@ -16,7 +16,7 @@ final class BaiduLoginResultHandler implements UserDataCallback {
 	}
 
 	@Override
-	public final void onSuccess(final UserInfo2 userInfo) {
+	public final void onSuccess(final ChannelUserInfo userInfo) {
 		if (userInfo != null && userInfo.hasSdkUserId()) {
 			SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG, BaiduSdkAdapter.TAG, "登录成功！返回,PPTV UserID:" + userInfo.getSdkUserId() + ",GoUserID:"
 					+ userInfo.getPlatformUserId());

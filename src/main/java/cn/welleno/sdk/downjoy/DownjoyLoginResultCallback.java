@@ -2,7 +2,7 @@ package cn.welleno.sdk.downjoy;
 
 import android.os.Bundle;
 
-import cn.welleno.sdk.common.UserInfo2;
+import cn.welleno.sdk.common.ChannelUserInfo;
 import cn.welleno.sdk.common.logout.UserDataCallback;
 import cn.welleno.sdk.gosdk.util.AccountStore;
 import cn.welleno.sdk.gosdk.util.ResourceUtil;
@@ -19,7 +19,7 @@ final class DownjoyLoginResultCallback implements UserDataCallback {
     }
 
     @Override
-    public void onSuccess(UserInfo2 userInfo) {
+    public void onSuccess(ChannelUserInfo userInfo) {
         // A reply without an SDK user id counts as a failed login, just like a null reply.
         if (userInfo != null && userInfo.hasSdkUserId()) {
             SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, DownjoySdk.LOG_TAG, "登录成功！返回,DCNUserID:" + userInfo.getSdkUserId() + ",GoUserID:" + userInfo.getPlatformUserId());

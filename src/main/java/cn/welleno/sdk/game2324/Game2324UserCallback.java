@@ -2,7 +2,7 @@ package cn.welleno.sdk.game2324;
 
 import android.os.Bundle;
 
-import cn.welleno.sdk.common.UserInfo2;
+import cn.welleno.sdk.common.ChannelUserInfo;
 import cn.welleno.sdk.common.logout.UserDataCallback;
 import cn.welleno.sdk.gosdk.util.AccountStore;
 import cn.welleno.sdk.gosdk.util.ResourceUtil;
@@ -17,7 +17,7 @@ final class Game2324UserCallback implements UserDataCallback{
 	}
 
 	@Override
-	public void onSuccess(UserInfo2 userInfo) {
+	public void onSuccess(ChannelUserInfo userInfo) {
 		if (userInfo != null && userInfo.hasSdkUserId()) {
 			SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_2324","登录成功！返回,2324 UserID:" + userInfo.getSdkUserId() + ",GoUserID:"+userInfo.getPlatformUserId());
 			// 保存在文档

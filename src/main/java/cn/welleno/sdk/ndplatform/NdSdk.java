@@ -10,7 +10,7 @@ import cn.welleno.api.SDKCallBackListener;
 import cn.welleno.api.UserInfo;
 import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 import cn.welleno.sdk.common.SdkConfig;
-import cn.welleno.sdk.common.UserInfo2;
+import cn.welleno.sdk.common.ChannelUserInfo;
 import cn.welleno.sdk.common.callback.LifecycleListener;
 import cn.welleno.sdk.common.callback.SdkActions;
 import cn.welleno.sdk.common.logout.UserInfoTask;
@@ -37,7 +37,7 @@ public final class NdSdk implements SdkActions, LifecycleListener {
     /** 悬浮工具条 */
     private NdToolBar toolBar;
     /** Go平台请求参数对象 */
-    UserInfo2 activationRequest;
+    ChannelUserInfo activationRequest;
     /** 等待对话框 */
     ProgressDialog progressDialog;
     /** 用户信息请求客户端 */
@@ -275,7 +275,7 @@ public final class NdSdk implements SdkActions, LifecycleListener {
         }
 
         showProgress("登录成功！正在获取您的账号信息，请稍候");
-        activationRequest = new UserInfo2(config.getGoAppId(),
+        activationRequest = new ChannelUserInfo(config.getGoAppId(),
                 config.getChannelId(), String.valueOf(config.getUseSdk()));
         activationRequest.setSessionId(platformId);
         activationRequest.setUin(uin);

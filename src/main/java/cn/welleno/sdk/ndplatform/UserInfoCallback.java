@@ -3,7 +3,7 @@ package cn.welleno.sdk.ndplatform;
 import android.os.Bundle;
 
 import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
-import cn.welleno.sdk.common.UserInfo2;
+import cn.welleno.sdk.common.ChannelUserInfo;
 import cn.welleno.sdk.common.logout.UserDataCallback;
 import cn.welleno.sdk.gosdk.util.AccountStore;
 import cn.welleno.sdk.gosdk.util.ResourceUtil;
@@ -18,7 +18,7 @@ final class UserInfoCallback implements UserDataCallback {
     }
 
     @Override
-    public void onSuccess(UserInfo2 userInfo) {
+    public void onSuccess(ChannelUserInfo userInfo) {
         ProgressDialogUtil.dismissProgressDialog(owner.progressDialog);
 
         if (userInfo == null || !userInfo.hasSdkUserId()) {

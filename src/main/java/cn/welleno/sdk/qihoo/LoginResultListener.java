@@ -2,7 +2,7 @@ package cn.welleno.sdk.qihoo;
 
 import android.os.Bundle;
 
-import cn.welleno.sdk.common.UserInfo2;
+import cn.welleno.sdk.common.ChannelUserInfo;
 import cn.welleno.sdk.common.logout.UserDataCallback;
 import cn.welleno.sdk.gosdk.util.AccountStore;
 import cn.welleno.sdk.gosdk.util.ResourceUtil;
@@ -16,7 +16,7 @@ final class LoginResultListener implements UserDataCallback {
 	final Qihoo360Sdk sdk;
 	LoginResultListener(Qihoo360Sdk sdk) { this.sdk = sdk; }
 	@Override
-	public void onSuccess(UserInfo2 userInfo) {
+	public void onSuccess(ChannelUserInfo userInfo) {
 		// A user without a 360 user id counts as a failed login, with code 1000.
 		if (userInfo != null && userInfo.hasSdkUserId()) {
         	SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_360", "登录成功！"); 

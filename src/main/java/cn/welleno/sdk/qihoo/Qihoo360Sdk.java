@@ -12,7 +12,7 @@ import cn.welleno.api.SDKCallBackListener;
 import cn.welleno.api.UserInfo;
 import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 import cn.welleno.sdk.common.SdkConfig;
-import cn.welleno.sdk.common.UserInfo2;
+import cn.welleno.sdk.common.ChannelUserInfo;
 import cn.welleno.sdk.common.callback.SdkActions;
 import cn.welleno.sdk.common.logout.AccountLoginTask;
 import cn.welleno.sdk.gosdk.dialog.NetErrorDialog;
@@ -46,7 +46,7 @@ public final class Qihoo360Sdk implements SdkActions {
     
     AccountLoginTask loginHelper;
     ResultListener resultListener;
-    UserInfo2 loginInfo;
+    ChannelUserInfo loginInfo;
     private PayInfo payInfo;
     private OrderQueryRequest orderRequest;
     PayTask httpRequester;
@@ -179,9 +179,9 @@ public final class Qihoo360Sdk implements SdkActions {
 	}
 
 	public final void loginWithAuthCode(String authorizationCode, String token) {
-		// The fresh empty UserInfo2 is filled in by LoginResultListener; until then
+		// The fresh empty ChannelUserInfo is filled in by LoginResultListener; until then
 		// buildPayRequest sees empty fields, and after logout it is null.
-		loginInfo = new UserInfo2();
+		loginInfo = new ChannelUserInfo();
 		if (loginHelper == null)
 			loginHelper = new AccountLoginTask();
 		

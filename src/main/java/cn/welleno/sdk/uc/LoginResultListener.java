@@ -2,7 +2,7 @@ package cn.welleno.sdk.uc;
 
 import android.os.Bundle;
 
-import cn.welleno.sdk.common.UserInfo2;
+import cn.welleno.sdk.common.ChannelUserInfo;
 import cn.welleno.sdk.common.logout.UserDataCallback;
 import cn.welleno.sdk.gosdk.util.AccountStore;
 import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
@@ -22,7 +22,7 @@ final class LoginResultListener implements
 	//
 
 	@Override
-	public void onSuccess(final UserInfo2 userInfo) {
+	public void onSuccess(final ChannelUserInfo userInfo) {
 		// 关闭进度对话框
 		ProgressDialogUtil.dismissProgressDialog(adapter.progressDialog);
 		if (userInfo != null && userInfo.hasSdkUserId()) {

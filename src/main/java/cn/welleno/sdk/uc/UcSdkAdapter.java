@@ -13,7 +13,7 @@ import cn.welleno.api.ResultListener;
 import cn.welleno.api.SDKCallBackListener;
 import cn.welleno.api.UserInfo;
 import cn.welleno.sdk.common.SdkConfig;
-import cn.welleno.sdk.common.UserInfo2;
+import cn.welleno.sdk.common.ChannelUserInfo;
 import cn.welleno.sdk.common.callback.LifecycleListener;
 import cn.welleno.sdk.common.callback.SdkActions;
 import cn.welleno.sdk.common.callback.UserInfoCallback;
@@ -51,7 +51,7 @@ public final class UcSdkAdapter implements UserInfoCallback,
 
 	private PayOrderTask payHandler;
 
-	UserInfo2 loginRequest;
+	ChannelUserInfo loginRequest;
 
 	UserInfoTask httpClient;
 
@@ -411,7 +411,7 @@ public final class UcSdkAdapter implements UserInfoCallback,
 			SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, TAG, "ShowFloatButton");
 		}
 
-		loginRequest = new UserInfo2(config.getGoAppId(),
+		loginRequest = new ChannelUserInfo(config.getGoAppId(),
 				config.getChannelId(), String.valueOf(config.getUseSdk()));
 
 		loginRequest.setSessionId(sessionId);

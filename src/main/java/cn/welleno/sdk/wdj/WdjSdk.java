@@ -11,7 +11,7 @@ import cn.welleno.api.SDKCallBackListener;
 import cn.welleno.api.UserInfo;
 import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 import cn.welleno.sdk.common.SdkConfig;
-import cn.welleno.sdk.common.UserInfo2;
+import cn.welleno.sdk.common.ChannelUserInfo;
 import cn.welleno.sdk.common.callback.LifecycleListener;
 import cn.welleno.sdk.common.callback.SdkActions;
 import cn.welleno.sdk.common.logout.PayOrderTask;
@@ -38,7 +38,7 @@ public final class WdjSdk implements SdkActions, LifecycleListener {
 	Context context;
     ProgressDialog progressDialog;
 
-	UserInfo2 session;
+	ChannelUserInfo session;
 	private PayOrderTask payHelper;
 	private PayInfo payInfo;
 
@@ -127,7 +127,7 @@ public final class WdjSdk implements SdkActions, LifecycleListener {
 				new CancelListener(this));
 		progressDialog.show();
 
-		this.session = new UserInfo2(config.getGoAppId(),
+		this.session = new ChannelUserInfo(config.getGoAppId(),
 				config.getChannelId(), String.valueOf(config.getUseSdk()));
 		this.session.setSessionId(sessionId);
 		this.session.setUin(uid);

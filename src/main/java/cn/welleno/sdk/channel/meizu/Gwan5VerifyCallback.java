@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import cn.welleno.api.ResultListener;
-import cn.welleno.sdk.common.UserInfo2;
+import cn.welleno.sdk.common.ChannelUserInfo;
 import cn.welleno.sdk.common.logout.UserDataCallback;
 import cn.welleno.sdk.gosdk.util.AccountStore;
 import cn.welleno.sdk.gosdk.util.ResourceUtil;
@@ -24,7 +24,7 @@ final class Gwan5VerifyCallback implements UserDataCallback {
 	}
 
 	@Override
-	public void onSuccess(UserInfo2 userInfo) {
+	public void onSuccess(ChannelUserInfo userInfo) {
 		if (userInfo != null && userInfo.hasSdkUserId()) {
 			SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_5Gwan", "登录成功！返回,91UserID:"+ userInfo.getSdkUserId() + ",GoUserID:"+ userInfo.getPlatformUserId());
 			// 保存在文档

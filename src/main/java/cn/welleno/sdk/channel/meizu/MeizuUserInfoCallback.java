@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import cn.welleno.api.ResultListener;
-import cn.welleno.sdk.common.UserInfo2;
+import cn.welleno.sdk.common.ChannelUserInfo;
 import cn.welleno.sdk.common.logout.UserDataCallback;
 import cn.welleno.sdk.gosdk.util.AccountStore;
 import cn.welleno.sdk.gosdk.util.ResourceUtil;
@@ -31,7 +31,7 @@ final class MeizuUserInfoCallback implements UserDataCallback {
     }
 
     @Override
-    public final void onSuccess(final UserInfo2 info) {
+    public final void onSuccess(final ChannelUserInfo info) {
         // A reply without an SDK user id is treated the same as a request failure, so a null info
         // never reaches the listener.
         if (info != null && info.hasSdkUserId()) {

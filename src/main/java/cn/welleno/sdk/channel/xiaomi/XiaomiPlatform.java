@@ -12,7 +12,7 @@ import cn.welleno.api.ResultListener;
 import cn.welleno.api.SDKCallBackListener;
 import cn.welleno.api.UserInfo;
 import cn.welleno.sdk.common.SdkConfig;
-import cn.welleno.sdk.common.UserInfo2;
+import cn.welleno.sdk.common.ChannelUserInfo;
 import cn.welleno.sdk.common.callback.SdkActions;
 import cn.welleno.sdk.common.callback.UserInfoCallback;
 import cn.welleno.sdk.common.logout.PayOrderTask;
@@ -55,7 +55,7 @@ public final class XiaomiPlatform implements UserInfoCallback, SdkActions {
     Handler payHandler;
 
     // 请求。
-    UserInfo2 request;
+    ChannelUserInfo request;
 
     // UserInfoTask
     UserInfoTask requester;
@@ -195,7 +195,7 @@ public final class XiaomiPlatform implements UserInfoCallback, SdkActions {
         ProgressDialogUtil.updateProgressDialog(this.progressDialog, "", "登录成功！正在获取您的账号信息，请稍候",
                 new XiaomiLoginCancelListener(this));
         this.progressDialog.show();
-        this.request = new UserInfo2(this.config.getGoAppId(), this.config.getChannelId(),
+        this.request = new ChannelUserInfo(this.config.getGoAppId(), this.config.getChannelId(),
                 String.valueOf(this.config.getUseSdk()));
         this.request.setSessionId(session);
         this.request.setUin(uid);

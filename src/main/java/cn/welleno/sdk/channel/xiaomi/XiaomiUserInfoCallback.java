@@ -2,7 +2,7 @@ package cn.welleno.sdk.channel.xiaomi;
 
 import android.os.Bundle;
 
-import cn.welleno.sdk.common.UserInfo2;
+import cn.welleno.sdk.common.ChannelUserInfo;
 import cn.welleno.sdk.common.logout.UserDataCallback;
 import cn.welleno.sdk.gosdk.util.AccountStore;
 import cn.welleno.sdk.gosdk.util.ResourceUtil;
@@ -21,7 +21,7 @@ final class XiaomiUserInfoCallback implements UserDataCallback {
     }
 
     @Override
-    public final void onSuccess(UserInfo2 data) {
+    public final void onSuccess(ChannelUserInfo data) {
         // The dialog is dismissed first, on both the failure and success paths.
         ProgressDialogUtil.dismissProgressDialog(platform.progressDialog);
         if (data == null || !data.hasSdkUserId()) {

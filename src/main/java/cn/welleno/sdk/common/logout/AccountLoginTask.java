@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 import cn.welleno.sdk.common.SdkConfig;
-import cn.welleno.sdk.common.UserInfo2;
+import cn.welleno.sdk.common.ChannelUserInfo;
 import cn.welleno.sdk.common.net.HttpTask;
 import cn.welleno.sdk.gosdk.util.SdkUtils;
 import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
@@ -15,7 +15,7 @@ import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 public final class AccountLoginTask {
     ProgressDialog progressDialog;
     HttpTask httpTask;
-    private UserInfo2 requestBuilder;
+    private ChannelUserInfo requestBuilder;
     //Http日志调试，统一TAG
     private static final String TAG = "GameSDK_Task";
     private Context context;
@@ -49,7 +49,7 @@ public final class AccountLoginTask {
                     new LoginCancelListener(this));
 		 progressDialog.show();
         String url = "https://i.gamesdk.example/interface_v2.php?c=IOtherGame&m=IGameActivation";
-        requestBuilder = new UserInfo2(sdkConfig.getGoAppId(),
+        requestBuilder = new ChannelUserInfo(sdkConfig.getGoAppId(),
         		sdkConfig.getChannelId(), String.valueOf(sdkConfig.getUseSdk()));
         if (platformId != null) {
         	requestBuilder.setSessionId(platformId);

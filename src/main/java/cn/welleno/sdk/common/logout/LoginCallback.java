@@ -3,7 +3,7 @@ package cn.welleno.sdk.common.logout;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cn.welleno.sdk.common.UserInfo2;
+import cn.welleno.sdk.common.ChannelUserInfo;
 import cn.welleno.sdk.common.net.ResponseListener;
 import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 
@@ -24,7 +24,7 @@ final class LoginCallback implements ResponseListener {
 	@Override
 	public final void onCancel() {
 		ProgressDialogUtil.dismissProgressDialog(owner.progressDialog);
-		listener.onSuccess((UserInfo2) null);
+		listener.onSuccess((ChannelUserInfo) null);
 		owner.httpTask = null;
 	}
 
@@ -40,7 +40,7 @@ final class LoginCallback implements ResponseListener {
                 int reply = dataobject.getInt("code");
                 if (reply == 1) {
                     JSONObject bodyobject = jsonobject.getJSONObject("data");
-                    UserInfo2 info = UserInfo2.fromJson(bodyobject);
+                    ChannelUserInfo info = ChannelUserInfo.fromJson(bodyobject);
                     listener.onSuccess(info);
                 } else {
                     String reason = dataobject.getString("msg");

@@ -1,6 +1,6 @@
 package cn.welleno.sdk.common.logout;
 
-import cn.welleno.sdk.common.UserInfo2;
+import cn.welleno.sdk.common.ChannelUserInfo;
 
 public interface UserDataCallback {
 
@@ -8,7 +8,7 @@ public interface UserDataCallback {
 	 * 获取用户信息成功
 	 * @param data
 	 */
-	void onSuccess(UserInfo2 data);
+	void onSuccess(ChannelUserInfo data);
 	/**
 	 * 获取用户信息失败，传失败原因
 	 * @param failedMsg

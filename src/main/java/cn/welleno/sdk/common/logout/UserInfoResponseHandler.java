@@ -3,7 +3,7 @@ package cn.welleno.sdk.common.logout;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cn.welleno.sdk.common.UserInfo2;
+import cn.welleno.sdk.common.ChannelUserInfo;
 import cn.welleno.sdk.common.net.ResponseListener;
 
 /**
@@ -21,7 +21,7 @@ final class UserInfoResponseHandler implements ResponseListener {
 
 	@Override
 	public final void onCancel() {
-		listener.onSuccess((UserInfo2) null);
+		listener.onSuccess((ChannelUserInfo) null);
 		owner.httpTask = null;
 	}
 
@@ -34,7 +34,7 @@ final class UserInfoResponseHandler implements ResponseListener {
 				int reply = stateObject.getInt("code");
 				if (reply == 1) {
 					JSONObject bodyobject = jsonobject.getJSONObject("data");
-					UserInfo2 info = UserInfo2.fromJson(bodyobject);
+					ChannelUserInfo info = ChannelUserInfo.fromJson(bodyobject);
 					listener.onSuccess(info);
 				} else {
 					String reason = stateObject.getString("msg");

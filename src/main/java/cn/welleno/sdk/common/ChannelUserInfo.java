@@ -7,7 +7,7 @@ import cn.welleno.sdk.gosdk.util.SdkUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class UserInfo2 extends ApiRequest {
+public final class ChannelUserInfo extends ApiRequest {
     private String sdkUserId;    //sdk的userid
     private String loginName;    //平台账号
     private String platformUserId;    //平台的userid
@@ -20,18 +20,18 @@ public final class UserInfo2 extends ApiRequest {
     private String uin;
     private String phoneMd5Code;
 
-    public UserInfo2() {
+    public ChannelUserInfo() {
         super();
     }
 
-    public UserInfo2(String appId, String channelId, String platformId) {
+    public ChannelUserInfo(String appId, String channelId, String platformId) {
         super(appId, channelId, platformId);
     }
 
-    public static UserInfo2 fromJson(JSONObject obj) {
-        UserInfo2 user = null;
+    public static ChannelUserInfo fromJson(JSONObject obj) {
+        ChannelUserInfo user = null;
         try {
-            user = new UserInfo2();
+            user = new ChannelUserInfo();
             user.setSdkUserId(obj.getString("sdk_user_id"));
             user.setLoginName(obj.getString("gogame_user_account"));
             user.setPlatformUserId(obj.getString("gogame_user_id"));
