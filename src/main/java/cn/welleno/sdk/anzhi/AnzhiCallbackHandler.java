@@ -81,7 +81,7 @@ final class AnzhiCallbackHandler implements AnzhiCallback {
                 if (code == 200) {
                     channel.activateGame(sid, channel.uid, channel.loginName, nick_name);
                 } else {
-                    channel.loginListener.onFailture(1000, ResourceUtil.getString2(
+                    channel.loginListener.onFailture(1000, ResourceUtil.getString(
                             channel.context, "get_user_fail"));
                 }
             }

@@ -33,15 +33,15 @@ final class LoginCallback implements UserDataCallback {
             channel.loginListener.onSuccess(e);
         } else {
             channel.loginListener.onFailture(1000,
-                    ResourceUtil.getString2(channel.context, "get_user_fail"));
+                    ResourceUtil.getString(channel.context, "get_user_fail"));
         }
     }
 
     @Override
     public void onFailure(String msg) {
-        SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_ERROR, "GameSDK_AnZhi", "登录失败！返回MSG:" + ResourceUtil.getString2(channel.context, "get_user_fail"));
+        SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_ERROR, "GameSDK_AnZhi", "登录失败！返回MSG:" + ResourceUtil.getString(channel.context, "get_user_fail"));
         channel.loginListener.onFailture(1000,
-                ResourceUtil.getString2(channel.context, "get_user_fail"));
+                ResourceUtil.getString(channel.context, "get_user_fail"));
         ProgressDialogUtil.dismissProgressDialog(channel.progressDialog);
     }
 

@@ -27,12 +27,12 @@ final class BaiduLoginResultHandler implements UserDataCallback {
 			this.owner.resultListener.onSuccess(bnd);
 		}
 		else {
-			this.owner.resultListener.onFailture(1000, ResourceUtil.getString2(this.owner.context, "get_user_fail"));
+			this.owner.resultListener.onFailture(1000, ResourceUtil.getString(this.owner.context, "get_user_fail"));
 		}
 	}
 
 	@Override
 	public final void onFailure(final String errorMsg) {
-		this.owner.resultListener.onFailture(1000, ResourceUtil.getString2(this.owner.context, "get_user_fail"));
+		this.owner.resultListener.onFailture(1000, ResourceUtil.getString(this.owner.context, "get_user_fail"));
 	}
 }

@@ -30,12 +30,12 @@ final class DownjoyLoginResultCallback implements UserDataCallback {
             myBundle.putString("UserId", userInfo.getPlatformUserId());
             this.sdk.resultListener.onSuccess(myBundle);
         } else
-            this.sdk.resultListener.onFailture(1000, ResourceUtil.getString2(this.sdk.context, "get_user_fail"));
+            this.sdk.resultListener.onFailture(1000, ResourceUtil.getString(this.sdk.context, "get_user_fail"));
     }
 
     @Override
     public void onFailure(String msg) {
         // The server message is dropped, and a localized get_user_fail text is sent instead.
-        this.sdk.resultListener.onFailture(1000, ResourceUtil.getString2(this.sdk.context, "get_user_fail"));
+        this.sdk.resultListener.onFailture(1000, ResourceUtil.getString(this.sdk.context, "get_user_fail"));
     }
 }

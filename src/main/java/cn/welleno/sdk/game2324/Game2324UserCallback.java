@@ -29,7 +29,7 @@ final class Game2324UserCallback implements UserDataCallback{
 			outer.listener.onSuccess(tmpBundle);
 		} else {
 			outer.listener.onFailture(1000,
-					ResourceUtil.getString2(outer.context, "get_user_fail"));
+					ResourceUtil.getString(outer.context, "get_user_fail"));
 		}
 	
 	}
@@ -37,7 +37,7 @@ final class Game2324UserCallback implements UserDataCallback{
 	@Override
 	public void onFailure(String errorinfo) {
 		outer.listener.onFailture(1000,
-				ResourceUtil.getString2(outer.context, "get_user_fail"));
+				ResourceUtil.getString(outer.context, "get_user_fail"));
 	}
 
 }

@@ -22,7 +22,7 @@ final class UserInfoCallback implements UserDataCallback {
         ProgressDialogUtil.dismissProgressDialog(owner.progressDialog);
 
         if (userInfo == null || !userInfo.hasSdkUserId()) {
-            owner.resultListener.onFailture(1000,ResourceUtil.getString2(owner.context,
+            owner.resultListener.onFailture(1000,ResourceUtil.getString(owner.context,
                     "get_user_fail"));
         } else {
             SdkUtils.logWhenSdkLogEnabled(
@@ -54,8 +54,8 @@ final class UserInfoCallback implements UserDataCallback {
                 SdkUtils.LOG_LEVEL_ERROR,
                 "GameSDK_91",
                 "登录失败！返回MSG:"
-                        + ResourceUtil.getString2(owner.context, "get_user_fail"));
-        owner.resultListener.onFailture(1000,ResourceUtil.getString2(owner.context,
+                        + ResourceUtil.getString(owner.context, "get_user_fail"));
+        owner.resultListener.onFailture(1000,ResourceUtil.getString(owner.context,
                 "get_user_fail"));
         ProgressDialogUtil.dismissProgressDialog(owner.progressDialog);
 

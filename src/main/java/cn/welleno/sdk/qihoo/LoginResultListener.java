@@ -43,13 +43,13 @@ final class LoginResultListener implements UserDataCallback {
         	// Called even if loginInfo was cleared by a logout while the request was running.
         	sdk.resultListener.onSuccess(bundle);
     	} else {
-        	sdk.resultListener.onFailture(1000, ResourceUtil.getString2(sdk.context, "get_user_fail"));
+        	sdk.resultListener.onFailture(1000, ResourceUtil.getString(sdk.context, "get_user_fail"));
     	}
 	}
 	
 	@Override
 	public void onFailure(String msg) {
         //登陆失败
-    	sdk.resultListener.onFailture(1000, ResourceUtil.getString2(sdk.context, "get_user_fail"));
+    	sdk.resultListener.onFailture(1000, ResourceUtil.getString(sdk.context, "get_user_fail"));
 	}
 }

@@ -45,15 +45,15 @@ final class LoginResultListener implements
 			adapter.resultListener.onSuccess(bundle);
 		} else {
 			SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_ERROR, "GameSDK_UC",
-					"登录失败！返回MSG:"+ResourceUtil.getString2(adapter.activity, "get_user_fail"));
-			adapter.resultListener.onFailture(1000, ResourceUtil.getString2(adapter.activity, "get_user_fail"));
+					"登录失败！返回MSG:"+ResourceUtil.getString(adapter.activity, "get_user_fail"));
+			adapter.resultListener.onFailture(1000, ResourceUtil.getString(adapter.activity, "get_user_fail"));
 		}
 	}
 
 	@Override
 	public void onFailure(final String errorMsg) {
 		SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_ERROR, "GameSDK_UC", "登录失败！返回MSG:"+ errorMsg);
-		adapter.resultListener.onFailture(1000, ResourceUtil.getString2(adapter.activity, "get_user_fail"));
+		adapter.resultListener.onFailture(1000, ResourceUtil.getString(adapter.activity, "get_user_fail"));
 		ProgressDialogUtil.dismissProgressDialog(adapter.progressDialog);
 	}
 }

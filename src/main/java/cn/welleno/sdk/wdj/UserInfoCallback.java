@@ -23,7 +23,7 @@ final class UserInfoCallback implements UserDataCallback {
 		ProgressDialogUtil.dismissProgressDialog(sdk.progressDialog);
 		if (userInfo == null || !userInfo.hasSdkUserId()) {
 			sdk.loginListener.onFailture(1000, ResourceUtil
-					.getString2(sdk.context, "get_user_fail"));
+					.getString(sdk.context, "get_user_fail"));
 			return;
 		}
 
@@ -51,9 +51,9 @@ final class UserInfoCallback implements UserDataCallback {
 	@Override
 	public final void onFailure(String error) {
 		SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_ERROR, "GameSDK_WDJ",
-				"登录失败！返回MSG:" + ResourceUtil.getString2(sdk.context, "get_user_fail"));
+				"登录失败！返回MSG:" + ResourceUtil.getString(sdk.context, "get_user_fail"));
 		sdk.loginListener.onFailture(1000,
-				ResourceUtil.getString2(sdk.context, "get_user_fail"));
+				ResourceUtil.getString(sdk.context, "get_user_fail"));
 		ProgressDialogUtil.dismissProgressDialog(sdk.progressDialog);
 	}
 }

@@ -39,7 +39,7 @@ public class QihooChannelTest extends ChannelTest {
 		Matrix.setNextLoginReply("{\"errno\":1}");
 		sdk.login(host, game);
 		idle();
-		assertEquals(ResourceUtil.getString2(host, "data_format_error"), ShadowToast.getTextOfLatestToast());
+		assertEquals(ResourceUtil.getString(host, "data_format_error"), ShadowToast.getTextOfLatestToast());
 		assertTrue(ShadowDialog.getLatestDialog() instanceof NetErrorDialog);
 		clickInLatestDialog("fail_page_bn_reload");
 		assertEquals(1, game.successes.size());

@@ -25,7 +25,7 @@ final class Gwan5LoginCallback implements ResultListener {
 	public void onFailture(int errorCode, String errorMessage) {
 		listener
 				.onFailture(1000,
-						ResourceUtil.getString2(context, "get_user_fail"));
+						ResourceUtil.getString(context, "get_user_fail"));
 	}
 
 	@Override

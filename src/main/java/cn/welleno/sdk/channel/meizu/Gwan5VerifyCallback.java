@@ -36,7 +36,7 @@ final class Gwan5VerifyCallback implements UserDataCallback {
 
 		} else {
 			listener.onFailture(1000,
-					ResourceUtil.getString2(context, "get_user_fail"));
+					ResourceUtil.getString(context, "get_user_fail"));
 		}
 
 	}
@@ -44,7 +44,7 @@ final class Gwan5VerifyCallback implements UserDataCallback {
 	@Override
 	public void onFailure(String errorinfo) {
 		listener.onFailture(1000,
-				ResourceUtil.getString2(context, "get_user_fail"));
+				ResourceUtil.getString(context, "get_user_fail"));
 	}
 
 }

@@ -53,7 +53,7 @@ final class MeizuUserInfoCallback implements UserDataCallback {
         } else {
             final int errMsgId = 1000;
             final Context ctx = owner.context;
-            listener.onFailture(errMsgId, ResourceUtil.getString2(ctx, "get_user_fail"));
+            listener.onFailture(errMsgId, ResourceUtil.getString(ctx, "get_user_fail"));
         }
     }
 
@@ -61,7 +61,7 @@ final class MeizuUserInfoCallback implements UserDataCallback {
     public final void onFailure(final String error) {
         final int errMsgId = 1000;
         final Context ctx = owner.context;
-        listener.onFailture(errMsgId, ResourceUtil.getString2(ctx, "get_user_fail"));
+        listener.onFailture(errMsgId, ResourceUtil.getString(ctx, "get_user_fail"));
     }
 
 }

@@ -26,7 +26,7 @@ final class XiaomiUserInfoCallback implements UserDataCallback {
         ProgressDialogUtil.dismissProgressDialog(platform.progressDialog);
         if (data == null || !data.hasSdkUserId()) {
             platform.loginListener.onFailture(1000,
-                    ResourceUtil.getString2(platform.context, "get_user_fail"));
+                    ResourceUtil.getString(platform.context, "get_user_fail"));
             return;
         }
 
@@ -56,10 +56,10 @@ final class XiaomiUserInfoCallback implements UserDataCallback {
     @Override
     public final void onFailure(String error) {
         SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_ERROR, "GameSDK_MI", "登录失败！返回MSG:"
-                + ResourceUtil.getString2(platform.context, "get_user_fail"));
+                + ResourceUtil.getString(platform.context, "get_user_fail"));
         // On failure the listener is called before the dialog is dismissed.
         platform.loginListener.onFailture(1000,
-                ResourceUtil.getString2(platform.context, "get_user_fail"));
+                ResourceUtil.getString(platform.context, "get_user_fail"));
         ProgressDialogUtil.dismissProgressDialog(platform.progressDialog);
     }
 

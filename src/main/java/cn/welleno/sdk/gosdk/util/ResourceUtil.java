@@ -32,7 +32,7 @@ public final class ResourceUtil {
     return getResourceId(context, resName, "string");
   }
 
-  public static String getString2(Context context, String resName) {
+  public static String getString(Context context, String resName) {
     int stringId = getResourceId(context, resName, "string");
 
     return context.getResources().getString(stringId);

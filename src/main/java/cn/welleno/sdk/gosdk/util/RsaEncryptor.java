@@ -29,7 +29,7 @@ public class RsaEncryptor implements Serializable {
 
   private static RsaEncryptor instance = null;
 
-  private static RsaEncryptor getInstance2(Context context) {
+  private static RsaEncryptor getInstance(Context context) {
     synchronized (RsaEncryptor.class) {
       if (RsaEncryptor.instance == null) {
         RsaEncryptor.instance = new RsaEncryptor(context);

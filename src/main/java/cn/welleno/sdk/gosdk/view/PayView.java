@@ -110,8 +110,8 @@ public class PayView extends Activity implements View.OnClickListener {
 	private void showExitDialog()
     {
        AlertUtil.showConfirmDialog( this,
-                  ResourceUtil.getString2(this,"app_label_pay"),
-                  ResourceUtil.getString2(this,"go_tip_pay_msg2"),
+                  ResourceUtil.getString(this,"app_label_pay"),
+                  ResourceUtil.getString(this,"go_tip_pay_msg2"),
                                     new PayDialogClickListener(this));
     }
 	public final void startPayment()

@@ -49,8 +49,8 @@ public class PayWebView extends Activity implements View.OnClickListener
 
     private void showExitDialog()
     {
-       AlertUtil.showConfirmDialog(this, ResourceUtil.getString2(this,"app_label_pay"),
-                  ResourceUtil.getString2(this,"go_tip_pay_msg2"),
+       AlertUtil.showConfirmDialog(this, ResourceUtil.getString(this,"app_label_pay"),
+                  ResourceUtil.getString(this,"go_tip_pay_msg2"),
                                     new PayWebConfirmListener(this));
     }
     

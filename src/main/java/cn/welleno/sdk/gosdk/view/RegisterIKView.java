@@ -88,13 +88,13 @@ public  class RegisterIKView extends Activity
     {
         intoGameButton = ((Button)findViewById(ResourceUtil.getViewId(this,"bun_register_intoGame")));
         loginButton = ((Button)findViewById(ResourceUtil.getViewId(this, "button1")));
-        loginButton.setText(ResourceUtil.getString2(this,"str_login_bun"));
+        loginButton.setText(ResourceUtil.getString(this,"str_login_bun"));
         registerButton = ((Button)findViewById(ResourceUtil.getViewId(this, "button2")));
-        registerButton.setText(ResourceUtil.getString2(this,"str_register_bun"));
+        registerButton.setText(ResourceUtil.getString(this,"str_register_bun"));
         accountInput = ((EditText)findViewById(ResourceUtil.getViewId(this,"et_account")));
         passwordInput = ((EditText)findViewById(ResourceUtil.getViewId(this,"et_pass")));
         titleView = ((TextView)findViewById(ResourceUtil.getViewId(this, "tv_title")));
-        titleView.setText(ResourceUtil.getString2(this,"app_label_register"));
+        titleView.setText(ResourceUtil.getString(this,"app_label_register"));
         
         loginButton.setOnClickListener(this);
         registerButton.setOnClickListener(this);

@@ -58,7 +58,7 @@ public class RegisterView extends Activity implements View.OnClickListener {
 				"button2"));// 返回按钮
 		loginButton = (Button) findViewById(ResourceUtil.getViewId(this,
 				"button1"));// 登陆按钮
-		loginButton.setText(ResourceUtil.getString2(this, "str_login_bun"));
+		loginButton.setText(ResourceUtil.getString(this, "str_login_bun"));
 		accountInput = (EditText) findViewById(ResourceUtil.getViewId(this,
 				"et_account"));
 		passwordInput = (EditText) findViewById(ResourceUtil.getViewId(this,
@@ -67,7 +67,7 @@ public class RegisterView extends Activity implements View.OnClickListener {
 		titleView = (TextView) findViewById(ResourceUtil.getViewId(this,
 				"tv_title"));
 		titleView.setText(ResourceUtil
-				.getString2(this, "app_label_register"));
+				.getString(this, "app_label_register"));
 
 		agreementView = (TextView) findViewById(ResourceUtil.getViewId(this,
 				"tv_iec"));
@@ -243,7 +243,7 @@ public class RegisterView extends Activity implements View.OnClickListener {
 				"button2"));// 返回按钮
 		loginButton = (Button) findViewById(ResourceUtil.getViewId(this,
 				"button1"));// 登陆按钮
-		loginButton.setText(ResourceUtil.getString2(this, "str_login_bun"));
+		loginButton.setText(ResourceUtil.getString(this, "str_login_bun"));
 		accountInput = (EditText) findViewById(ResourceUtil.getViewId(this,
 				"et_account"));
 		passwordInput = (EditText) findViewById(ResourceUtil.getViewId(this,
@@ -252,7 +252,7 @@ public class RegisterView extends Activity implements View.OnClickListener {
 		titleView = (TextView) findViewById(ResourceUtil.getViewId(this,
 				"tv_title"));
 		titleView.setText(ResourceUtil
-				.getString2(this, "app_label_register"));
+				.getString(this, "app_label_register"));
 		agreementView = (TextView) findViewById(ResourceUtil.getViewId(this,
 				"tv_iec"));
 		agreementView.setOnClickListener(this);

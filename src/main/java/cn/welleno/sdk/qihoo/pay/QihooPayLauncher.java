@@ -70,7 +70,7 @@ public final class QihooPayLauncher {
 				e.printStackTrace();
 			}
 			if (!ok) {
-				Toast.makeText(context, ResourceUtil.getString2(context, "data_format_error"), Toast.LENGTH_LONG).show();
+				Toast.makeText(context, ResourceUtil.getString(context, "data_format_error"), Toast.LENGTH_LONG).show();
 			}
 		}
 		return authCode;
