@@ -14,10 +14,10 @@ final class GoSdkResponseHandler
   final GoSdkTask task;
   private final TaskCallback callback;
 
-  GoSdkResponseHandler(GoSdkTask paramGoSdkTask, TaskCallback paramTaskCallback)
+  GoSdkResponseHandler(GoSdkTask task, TaskCallback callback)
   {
-    this.task = paramGoSdkTask;
-    this.callback = paramTaskCallback;
+    this.task = task;
+    this.callback = callback;
   }
 
   @Override
@@ -28,23 +28,23 @@ final class GoSdkResponseHandler
   }
 
   @Override
-  public final void onResponse(String paramString)
+  public final void onResponse(String response)
   {
     // A null reply is treated as a timeout and reported through onError.
-    if (paramString != null)
+    if (response != null)
     {
       try
       {
-        JSONObject localJSONObject = new JSONObject(paramString).getJSONObject("state");
-        int i = localJSONObject.getInt("code");
-        String str = localJSONObject.getString("msg");
+        JSONObject state = new JSONObject(response).getJSONObject("state");
+        int code = state.getInt("code");
+        String msg = state.getString("msg");
         // Every parsed code, success included, goes to onFailure; onError is for failed requests.
-        this.callback.onFailure(i, str);
+        this.callback.onFailure(code, msg);
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
         // Malformed JSON, such as the text "500" for a server error, is reported through onError.
-        localJSONException.printStackTrace();
+        e.printStackTrace();
         this.callback.onError(500, "数据格式错误");
       }
     }

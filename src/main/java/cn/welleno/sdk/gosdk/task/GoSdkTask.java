@@ -25,16 +25,16 @@ public final class GoSdkTask
   /**
    * Logs the URL under the debug flag and the JSON body under the SDK log flag.
    */
-  public final void execute(Context paramContext, String paramString1, String paramString2, TaskCallback paramTaskCallback)
+  public final void execute(Context context, String url, String jsonData, TaskCallback callback)
   {
-    this.context = paramContext;
-    SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_Task", "GoSDKTask||doRequest,url=" + paramString1);
-    SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_Task", "GoSDKTask||doRequest,jsonData=" + paramString2);
+    this.context = context;
+    SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, TAG, "GoSDKTask||doRequest,url=" + url);
+    SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG, TAG, "GoSDKTask||doRequest,jsonData=" + jsonData);
     // Only one request runs at a time; a pending one is cancelled first
     if (this.request != null)
       this.request.cancel(true);
-    this.request = new HttpTask(paramContext);
-    this.request.post(paramString1, paramString2, new GoSdkResponseHandler(this, paramTaskCallback));
+    this.request = new HttpTask(context);
+    this.request.post(url, jsonData, new GoSdkResponseHandler(this, callback));
   }
 
   public final boolean cancel()

@@ -3,9 +3,9 @@ package cn.welleno.sdk.gosdk.task;
 /**
  * Result callback for PayTask: the order number on success, or the code and message.
  */
-public abstract interface PayCallback
+public interface PayCallback
 {
-  public abstract void onError(int paramInt, String paramString);
+  void onError(int code, String msg);
 
-  public abstract void onSuccess(String paramString);
+  void onSuccess(String orderNumber);
 }

@@ -14,10 +14,10 @@ final class PayResponseHandler
   final PayTask task;
   private final PayCallback callback;
 
-  PayResponseHandler(PayTask paramPayTask, PayCallback paramPayCallback)
+  PayResponseHandler(PayTask task, PayCallback callback)
   {
-    this.task = paramPayTask;
-    this.callback = paramPayCallback;
+    this.task = task;
+    this.callback = callback;
   }
 
   @Override
@@ -29,31 +29,30 @@ final class PayResponseHandler
   }
 
   @Override
-  public final void onResponse(String paramString)
+  public final void onResponse(String response)
   {
-    if (paramString != null)
+    if (response != null)
     {
       try
       {
-        JSONObject localJSONObject1 = new JSONObject(paramString);
-        JSONObject localJSONObject2 = localJSONObject1.getJSONObject("state");
-        int i = localJSONObject2.getInt("code");
+        JSONObject result = new JSONObject(response);
+        JSONObject state = result.getJSONObject("state");
+        int code = state.getInt("code");
         // Code 1 means the order was created
-        if (i == 1)
+        if (code == 1)
         {
           // Needs data.order_number; if it is missing, the JSONException is reported as an error.
-          String str2 = localJSONObject1.getJSONObject("data").getString("order_number");
-          this.callback.onSuccess(str2);
+          this.callback.onSuccess(result.getJSONObject("data").getString("order_number"));
         }
         else
         {
-          this.callback.onError(i, localJSONObject2.getString("msg"));
+          this.callback.onError(code, state.getString("msg"));
         }
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
         // Malformed JSON, such as the text "500" for a server error, is reported as an error.
-        localJSONException.printStackTrace();
+        e.printStackTrace();
         this.callback.onError(500, "数据格式错误");
       }
     }

@@ -5,12 +5,12 @@ import cn.welleno.sdk.gosdk.model.AccountRequest;
 /**
  * Result callback for UserInfoTask: the parsed account, or a failure message.
  */
-public abstract interface UserInfoCallback
+public interface UserInfoCallback
 {
-  public abstract void onFailure(String paramString);
+  void onFailure(String msg);
 
   /**
    * Also receives null when the request is cancelled.
    */
-  public abstract void onSuccess(AccountRequest paramAccountRequest);
+  void onSuccess(AccountRequest account);
 }

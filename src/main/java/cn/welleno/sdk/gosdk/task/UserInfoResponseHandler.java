@@ -15,10 +15,10 @@ final class UserInfoResponseHandler
   final UserInfoTask task;
   private final UserInfoCallback callback;
 
-  UserInfoResponseHandler(UserInfoTask paramUserInfoTask, UserInfoCallback paramUserInfoCallback)
+  UserInfoResponseHandler(UserInfoTask task, UserInfoCallback callback)
   {
-    this.task = paramUserInfoTask;
-    this.callback = paramUserInfoCallback;
+    this.task = task;
+    this.callback = callback;
   }
 
   @Override
@@ -30,30 +30,29 @@ final class UserInfoResponseHandler
   }
 
   @Override
-  public final void onResponse(String paramString)
+  public final void onResponse(String response)
   {
-    if (paramString != null)
+    if (response != null)
     {
       try
       {
-        JSONObject localJSONObject1 = new JSONObject(paramString);
-        JSONObject localJSONObject2 = localJSONObject1.getJSONObject("state");
+        JSONObject result = new JSONObject(response);
+        JSONObject state = result.getJSONObject("state");
         // Code 1 means the user data is present
-        if (localJSONObject2.getInt("code") == 1)
+        if (state.getInt("code") == 1)
         {
           // Parses the data object; a JSONException from it is reported as a failure below.
-          AccountRequest localAccountRequest = AccountRequest.parse(localJSONObject1.getJSONObject("data"));
-          this.callback.onSuccess(localAccountRequest);
+          this.callback.onSuccess(AccountRequest.parse(result.getJSONObject("data")));
         }
         else
         {
-          this.callback.onFailure(localJSONObject2.getString("msg"));
+          this.callback.onFailure(state.getString("msg"));
         }
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
         // Malformed JSON, such as the text "500" for a server error, is reported as a failure.
-        localJSONException.printStackTrace();
+        e.printStackTrace();
         this.callback.onFailure("数据格式错误");
       }
     }

@@ -24,15 +24,15 @@ public final class UserInfoTask
   /**
    * The request body is logged only when SDK logging is enabled.
    */
-  public final void execute(Context paramContext, String paramString1, String paramString2, UserInfoCallback paramUserInfoCallback)
+  public final void execute(Context context, String url, String jsonData, UserInfoCallback callback)
   {
-    SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_Task", "UserInfoTask||doRequest,url=" + paramString1);
-    SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GameSDK_Task", "UserInfoTask||doRequest,jsonData=" + paramString2);
+    SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, TAG, "UserInfoTask||doRequest,url=" + url);
+    SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG, TAG, "UserInfoTask||doRequest,jsonData=" + jsonData);
     // Only one request runs at a time; a pending one is cancelled first
     if (this.request != null)
       this.request.cancel(true);
-    this.request = new HttpTask(paramContext);
-    this.request.post(paramString1, paramString2, new UserInfoResponseHandler(this, paramUserInfoCallback));
+    this.request = new HttpTask(context);
+    this.request.post(url, jsonData, new UserInfoResponseHandler(this, callback));
   }
 
   public final boolean cancel()
