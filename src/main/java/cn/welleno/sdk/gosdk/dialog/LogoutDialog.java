@@ -28,11 +28,11 @@ public final class LogoutDialog extends Dialog
   /**
    * The context must be an Activity, because window sizing casts it to one.
    */
-  public LogoutDialog(Context paramContext, SDKCallBackListener paramSDKCallBackListener)
+  public LogoutDialog(Context context, SDKCallBackListener listener)
   {
-    super(paramContext, ResourceUtil.getStyleId(paramContext, "GoDialogTheme"));
-    this.context = paramContext;
-    this.listener = paramSDKCallBackListener;
+    super(context, ResourceUtil.getStyleId(context, "GoDialogTheme"));
+    this.context = context;
+    this.listener = listener;
   }
 
   /**
@@ -55,23 +55,23 @@ public final class LogoutDialog extends Dialog
   private void initWindow()
   {
     setCancelable(true);
-    Window localWindow = getWindow();
-    Display localDisplay = ((Activity)this.context).getWindowManager().getDefaultDisplay();
-    WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+    Window window = getWindow();
+    Display display = ((Activity)this.context).getWindowManager().getDefaultDisplay();
+    WindowManager.LayoutParams params = window.getAttributes();
     if (SdkUtils.isLandscape(this.context))
-      localLayoutParams.width = ((int)(0.5D * localDisplay.getWidth()));
+      params.width = ((int)(0.5D * display.getWidth()));
     else
-      localLayoutParams.width = ((int)(0.85D * localDisplay.getWidth()));
-    localWindow.setAttributes(localLayoutParams);
+      params.width = ((int)(0.85D * display.getWidth()));
+    window.setAttributes(params);
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // "button2" is the close button; "button1" is blanked and has no listener.
-    if (paramView.getId() == ResourceUtil.getViewId(this.context, "button2"))
+    if (view.getId() == ResourceUtil.getViewId(this.context, "button2"))
       dismiss();
-    else if (paramView.getId() == ResourceUtil.getViewId(this.context, "go_bun_logout"))
+    else if (view.getId() == ResourceUtil.getViewId(this.context, "go_bun_logout"))
     {
       // Dismiss runs before the callback, so the listener can open other UI without this dialog on
       // top.
@@ -82,9 +82,9 @@ public final class LogoutDialog extends Dialog
   }
 
   @Override
-  protected final void onCreate(Bundle paramBundle)
+  protected final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(ResourceUtil.getLayoutId(this.context, "gogame_logout"));
     this.logoutButton = ((Button)findViewById(ResourceUtil.getViewId(this.context, "go_bun_logout")));
     this.closeButton = ((Button)findViewById(ResourceUtil.getViewId(this.context, "button2")));
@@ -94,14 +94,14 @@ public final class LogoutDialog extends Dialog
     this.closeButton.setOnClickListener(this);
     setCancelable(true);
     // Size the dialog relative to the screen width, depending on orientation
-    Window localWindow = getWindow();
-    Display localDisplay = ((Activity)this.context).getWindowManager().getDefaultDisplay();
-    WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+    Window window = getWindow();
+    Display display = ((Activity)this.context).getWindowManager().getDefaultDisplay();
+    WindowManager.LayoutParams params = window.getAttributes();
     // Width is 50% of the display in landscape and 85% in portrait, so 1920 wide gives 960.
     if (SdkUtils.isLandscape(this.context))
-      localLayoutParams.width = ((int)(0.5D * localDisplay.getWidth()));
+      params.width = ((int)(0.5D * display.getWidth()));
     else
-      localLayoutParams.width = ((int)(0.85D * localDisplay.getWidth()));
-    localWindow.setAttributes(localLayoutParams);
+      params.width = ((int)(0.85D * display.getWidth()));
+    window.setAttributes(params);
   }
 }

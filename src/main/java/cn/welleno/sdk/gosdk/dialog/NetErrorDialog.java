@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
@@ -31,11 +32,11 @@ public final class NetErrorDialog extends Dialog
   /**
    * The context must be an Activity, for the window cast and for startActivity.
    */
-  public NetErrorDialog(Context paramContext, RetryListener paramRetryListener)
+  public NetErrorDialog(Context context, RetryListener retryListener)
   {
-    super(paramContext, ResourceUtil.getStyleId(paramContext, "GoDialogTheme"));
-    this.context = paramContext;
-    this.retryListener = paramRetryListener;
+    super(context, ResourceUtil.getStyleId(context, "GoDialogTheme"));
+    this.context = context;
+    this.retryListener = retryListener;
   }
 
   /**
@@ -57,14 +58,14 @@ public final class NetErrorDialog extends Dialog
   private void initWindow()
   {
     setCancelable(true);
-    Window localWindow = getWindow();
-    Display localDisplay = ((Activity)this.context).getWindowManager().getDefaultDisplay();
-    WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+    Window window = getWindow();
+    Display display = ((Activity)this.context).getWindowManager().getDefaultDisplay();
+    WindowManager.LayoutParams params = window.getAttributes();
     if (SdkUtils.isLandscape(this.context))
-      localLayoutParams.width = ((int)(0.5D * localDisplay.getWidth()));
+      params.width = ((int)(0.5D * display.getWidth()));
     else
-      localLayoutParams.width = ((int)(0.85D * localDisplay.getWidth()));
-    localWindow.setAttributes(localLayoutParams);
+      params.width = ((int)(0.85D * display.getWidth()));
+    window.setAttributes(params);
   }
 
   /**
@@ -72,39 +73,39 @@ public final class NetErrorDialog extends Dialog
    */
   private void openNetworkSettings()
   {
-    int i = Build.VERSION.SDK_INT;
-    Log.i("NetworkUtil", "currentapiVersion = " + i);
-    Intent localIntent;
+    int apiVersion = Build.VERSION.SDK_INT;
+    Log.i("NetworkUtil", "currentapiVersion = " + apiVersion);
+    Intent intent;
     // API 11 and later use the public general settings action instead of a named component.
-    if (i < 11)
+    if (apiVersion < Build.VERSION_CODES.HONEYCOMB)
     {
       // Below API level 11 the wireless settings screen is opened directly
-      localIntent = new Intent();
+      intent = new Intent();
       // Names the settings package's wireless activity directly by class.
-      localIntent.setClassName("com.android.settings", "com.android.settings.WirelessSettings");
+      intent.setClassName("com.android.settings", "com.android.settings.WirelessSettings");
     }
     else
-      localIntent = new Intent("android.settings.SETTINGS");
-    this.context.startActivity(localIntent);
+      intent = new Intent(Settings.ACTION_SETTINGS);
+    this.context.startActivity(intent);
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    if (paramView.getId() == ResourceUtil.getViewId(this.context, "fail_page_bn_reload"))
+    if (view.getId() == ResourceUtil.getViewId(this.context, "fail_page_bn_reload"))
     {
       // Retry runs before dismiss, so the listener runs while the dialog is still showing.
       this.retryListener.onRetry();
       dismiss();
     }
-    else if (paramView.getId() == ResourceUtil.getViewId(this.context, "fail_page_bn_setting"))
+    else if (view.getId() == ResourceUtil.getViewId(this.context, "fail_page_bn_setting"))
       openNetworkSettings();
   }
 
   @Override
-  protected final void onCreate(Bundle paramBundle)
+  protected final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(ResourceUtil.getLayoutId(this.context, "gogame_net_err_page"));
     this.reloadButton = ((Button)findViewById(ResourceUtil.getViewId(this.context, "fail_page_bn_reload")));
     this.settingButton = ((Button)findViewById(ResourceUtil.getViewId(this.context, "fail_page_bn_setting")));
@@ -114,14 +115,14 @@ public final class NetErrorDialog extends Dialog
     this.settingButton.setOnClickListener(this);
     setCancelable(true);
     // Size the dialog relative to the screen width, depending on orientation
-    Window localWindow = getWindow();
-    Display localDisplay = ((Activity)this.context).getWindowManager().getDefaultDisplay();
-    WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+    Window window = getWindow();
+    Display display = ((Activity)this.context).getWindowManager().getDefaultDisplay();
+    WindowManager.LayoutParams params = window.getAttributes();
     // Width is 50% of the display in landscape and 85% in portrait.
     if (SdkUtils.isLandscape(this.context))
-      localLayoutParams.width = ((int)(0.5D * localDisplay.getWidth()));
+      params.width = ((int)(0.5D * display.getWidth()));
     else
-      localLayoutParams.width = ((int)(0.85D * localDisplay.getWidth()));
-    localWindow.setAttributes(localLayoutParams);
+      params.width = ((int)(0.85D * display.getWidth()));
+    window.setAttributes(params);
   }
 }

@@ -5,5 +5,5 @@ package cn.welleno.sdk.gosdk.dialog;
  */
 public interface RetryListener
 {
-  public abstract void onRetry();
+  void onRetry();
 }

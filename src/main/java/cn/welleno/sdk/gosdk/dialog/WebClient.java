@@ -14,29 +14,29 @@ final class WebClient extends WebViewClient
   /**
    * Holds the owning dialog; none of the callbacks shown use it.
    */
-  WebClient(WebDialog paramWebDialog)
+  WebClient(WebDialog dialog)
   {
-    this.dialog = paramWebDialog;
+    this.dialog = dialog;
   }
 
   @Override
-  public final void onPageFinished(WebView paramWebView, String paramString)
+  public final void onPageFinished(WebView view, String url)
   {
-    super.onPageFinished(paramWebView, paramString);
+    super.onPageFinished(view, url);
   }
 
   @Override
-  public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+  public final void onPageStarted(WebView view, String url, Bitmap favicon)
   {
-    super.onPageStarted(paramWebView, paramString, paramBitmap);
+    super.onPageStarted(view, url, favicon);
   }
 
   // Keep navigation inside the dialog's WebView
   @Override
-  public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public final boolean shouldOverrideUrlLoading(WebView view, String url)
   {
     // Returning true after loadUrl stops the system from opening the link in another app.
-    paramWebView.loadUrl(paramString);
+    view.loadUrl(url);
     return true;
   }
 }

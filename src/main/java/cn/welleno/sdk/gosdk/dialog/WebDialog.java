@@ -8,6 +8,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
@@ -33,21 +34,21 @@ public final class WebDialog extends Dialog
   /**
    * Opens the bundled asset page index.html with a fixed title.
    */
-  public WebDialog(Context paramContext)
+  public WebDialog(Context context)
   {
     // The context must be an Activity, because the window sizing in onCreate casts it to one.
-    super(paramContext, ResourceUtil.getStyleId(paramContext, "GoDialogTheme"));
-    this.context = paramContext;
+    super(context, ResourceUtil.getStyleId(context, "GoDialogTheme"));
+    this.context = context;
     this.url = "file:///android_asset/index.html";
     this.title = "示例平台注册许可协议";
   }
 
-  public WebDialog(Context paramContext, String paramString1, String paramString2)
+  public WebDialog(Context context, String url, String title)
   {
-    super(paramContext, ResourceUtil.getStyleId(paramContext, "GoDialogTheme"));
-    this.context = paramContext;
-    this.url = paramString1;
-    this.title = paramString2;
+    super(context, ResourceUtil.getStyleId(context, "GoDialogTheme"));
+    this.context = context;
+    this.url = url;
+    this.title = title;
   }
 
   /**
@@ -63,8 +64,8 @@ public final class WebDialog extends Dialog
     this.closeButton.setOnClickListener(this);
     this.webView = ((WebView)findViewById(ResourceUtil.getViewId(this.context, "webView")));
     this.webView.getSettings().setJavaScriptEnabled(true);
-    // Cache mode 2 is WebSettings.LOAD_NO_CACHE, so each load goes to the network.
-    this.webView.getSettings().setCacheMode(2);
+    // No cache, so each load goes to the network.
+    this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
     this.webView.getSettings().setSupportZoom(true);
     this.webView.getSettings().setBuiltInZoomControls(true);
     this.webView.getSettings().setUseWideViewPort(true);
@@ -81,7 +82,7 @@ public final class WebDialog extends Dialog
   {
     this.webView = ((WebView)findViewById(ResourceUtil.getViewId(this.context, "webView")));
     this.webView.getSettings().setJavaScriptEnabled(true);
-    this.webView.getSettings().setCacheMode(2);
+    this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
     this.webView.getSettings().setSupportZoom(true);
     this.webView.getSettings().setBuiltInZoomControls(true);
     this.webView.getSettings().setUseWideViewPort(true);
@@ -96,34 +97,34 @@ public final class WebDialog extends Dialog
   private void initWindow()
   {
     setCancelable(true);
-    Window localWindow = getWindow();
-    Display localDisplay = ((Activity)this.context).getWindowManager().getDefaultDisplay();
-    WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+    Window window = getWindow();
+    Display display = ((Activity)this.context).getWindowManager().getDefaultDisplay();
+    WindowManager.LayoutParams params = window.getAttributes();
     if (SdkUtils.isLandscape(this.context))
     {
-      localLayoutParams.width = ((int)(0.6D * localDisplay.getWidth()));
-      localLayoutParams.height = ((int)(0.75D * localDisplay.getHeight()));
+      params.width = ((int)(0.6D * display.getWidth()));
+      params.height = ((int)(0.75D * display.getHeight()));
     }
     else
     {
-      localLayoutParams.width = ((int)(0.85D * localDisplay.getWidth()));
-      localLayoutParams.height = ((int)(0.5D * localDisplay.getHeight()));
+      params.width = ((int)(0.85D * display.getWidth()));
+      params.height = ((int)(0.5D * display.getHeight()));
     }
-    localWindow.setAttributes(localLayoutParams);
+    window.setAttributes(params);
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The id is looked up by name on every click, so layout ids must match "bun_close".
-    if (paramView.getId() == ResourceUtil.getViewId(this.context, "bun_close"))
+    if (view.getId() == ResourceUtil.getViewId(this.context, "bun_close"))
       dismiss();
   }
 
   @Override
-  protected final void onCreate(Bundle paramBundle)
+  protected final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(ResourceUtil.getLayoutId(this.context, "gogame_activity_view_web"));
     this.titleView = ((TextView)findViewById(ResourceUtil.getViewId(this.context, "tv_title")));
     this.titleView.setText(this.title);
@@ -135,7 +136,7 @@ public final class WebDialog extends Dialog
     this.closeButton.setOnClickListener(this);
     this.webView = ((WebView)findViewById(ResourceUtil.getViewId(this.context, "webView")));
     this.webView.getSettings().setJavaScriptEnabled(true);
-    this.webView.getSettings().setCacheMode(2);
+    this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
     this.webView.getSettings().setSupportZoom(true);
     this.webView.getSettings().setBuiltInZoomControls(true);
     this.webView.getSettings().setUseWideViewPort(true);
@@ -144,21 +145,21 @@ public final class WebDialog extends Dialog
     this.webView.loadUrl(this.url);
     setCancelable(true);
     // Size the dialog relative to the screen, depending on orientation
-    Window localWindow = getWindow();
-    Display localDisplay = ((Activity)this.context).getWindowManager().getDefaultDisplay();
-    WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+    Window window = getWindow();
+    Display display = ((Activity)this.context).getWindowManager().getDefaultDisplay();
+    WindowManager.LayoutParams params = window.getAttributes();
     // Landscape: 60% width by 75% height; portrait: 85% width by 50% height of the default
     // display.
     if (SdkUtils.isLandscape(this.context))
     {
-      localLayoutParams.width = ((int)(0.6D * localDisplay.getWidth()));
-      localLayoutParams.height = ((int)(0.75D * localDisplay.getHeight()));
+      params.width = ((int)(0.6D * display.getWidth()));
+      params.height = ((int)(0.75D * display.getHeight()));
     }
     else
     {
-      localLayoutParams.width = ((int)(0.85D * localDisplay.getWidth()));
-      localLayoutParams.height = ((int)(0.5D * localDisplay.getHeight()));
+      params.width = ((int)(0.85D * display.getWidth()));
+      params.height = ((int)(0.5D * display.getHeight()));
     }
-    localWindow.setAttributes(localLayoutParams);
+    window.setAttributes(params);
   }
 }
