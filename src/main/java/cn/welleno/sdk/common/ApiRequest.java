@@ -84,11 +84,11 @@ public class ApiRequest {
      * 获取待签名字符串。
      */
     public String buildBaseString(String apiName) {
-        String paramStr1 = "APPID=" + this.appId
+        String base = "APPID=" + this.appId
                 + "CHANNEL_ID=" + this.channelId
                 + "PLATFORM_ID=" + this.platformId;
-        SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GoGameSDK", "base=" + paramStr1);
-        return paramStr1;
+        SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, "GoGameSDK", "base=" + base);
+        return base;
     }
 
     /**

@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
  */
 public final class PrefsHelper {
     private static final String PREFS_NAME = "app";
-    private static final int MODE_PRIVATE = 0x8000;
 
     private static boolean saveAppId(final Context ctx, int appId) {
         boolean result = false;
@@ -49,8 +48,6 @@ public final class PrefsHelper {
     }
 
     private static SharedPreferences getPrefs(final Context ctx) {
-        SharedPreferences prefs = null;
-        prefs = ctx.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-        return prefs;
+        return ctx.getSharedPreferences(PREFS_NAME, Context.MODE_APPEND);
     }
 }

@@ -24,7 +24,7 @@ final class LoginCallback implements ResponseListener {
 	@Override
 	public final void onCancel() {
 		ProgressDialogUtil.dismissProgressDialog(owner.progressDialog);
-		listener.onSuccess((ChannelUserInfo) null);
+		listener.onSuccess(null);
 		owner.httpTask = null;
 	}
 
@@ -36,14 +36,14 @@ final class LoginCallback implements ResponseListener {
 		} else {
 			try {
                 JSONObject jsonobject = new JSONObject(response);
-                JSONObject dataobject = jsonobject.getJSONObject("state");
-                int reply = dataobject.getInt("code");
+                JSONObject stateObject = jsonobject.getJSONObject("state");
+                int reply = stateObject.getInt("code");
                 if (reply == 1) {
                     JSONObject bodyobject = jsonobject.getJSONObject("data");
                     ChannelUserInfo info = ChannelUserInfo.fromJson(bodyobject);
                     listener.onSuccess(info);
                 } else {
-                    String reason = dataobject.getString("msg");
+                    String reason = stateObject.getString("msg");
                     listener.onFailure(reason);
                 }
             } catch (JSONException e) {

@@ -34,14 +34,14 @@ final class OrderCallback implements ResponseListener {
 		if (response != null) {
 			try {
                 JSONObject jsonobject = new JSONObject(response);
-                JSONObject dataobject = jsonobject.getJSONObject("state");
-                int reply = dataobject.getInt("code");
+                JSONObject stateObject = jsonobject.getJSONObject("state");
+                int reply = stateObject.getInt("code");
                 if (reply == 1) {
                     JSONObject orderobject = jsonobject.getJSONObject("data");
                     String orderNumber = orderobject.getString("order_number");
                     resultListener.onSuccess(orderNumber);
                 } else {
-                    String reason = dataobject.getString("msg");
+                    String reason = stateObject.getString("msg");
                     resultListener.onError(reply, reason);
                 }
 			} catch (JSONException e) {

@@ -13,9 +13,9 @@ final class SubmitResponseHandler implements ResponseListener {
 
 	final SubmitInfoTask owner;
 	
-    SubmitResponseHandler(SubmitInfoTask owner, SubmitCallback mcallback) {
+    SubmitResponseHandler(SubmitInfoTask owner, SubmitCallback callback) {
 		this.owner = owner;
-		this.callback = mcallback;
+		this.callback = callback;
 	}
 
 	private final SubmitCallback callback;
@@ -30,9 +30,9 @@ final class SubmitResponseHandler implements ResponseListener {
 		if (response != null) {
 			 try {
 				 JSONObject jsonobject = new JSONObject(response);
-	             JSONObject dataobject = jsonobject.getJSONObject("state");
-	             int reply = dataobject.getInt("code");
-	             String reason = dataobject.getString("msg");
+	             JSONObject stateObject = jsonobject.getJSONObject("state");
+	             int reply = stateObject.getInt("code");
+	             String reason = stateObject.getString("msg");
 	             if (reply == 1) {
 	            	 JSONObject bodyobject = jsonobject.getJSONObject("data");
 	            	 GameCenterInfo info = GameCenterInfo.parse(bodyobject);

@@ -21,7 +21,7 @@ final class UserInfoResponseHandler implements ResponseListener {
 
 	@Override
 	public final void onCancel() {
-		listener.onSuccess((ChannelUserInfo) null);
+		listener.onSuccess(null);
 		owner.httpTask = null;
 	}
 

@@ -51,12 +51,12 @@ public final class HttpTask extends AsyncTask {
      */
     private String postRequest(String... params) {
         // mRetryCount < RETRY_LIMIT 防止无限重试
-        String respone = null;
+        String response = null;
         DataOutputStream dos = null;
         HttpURLConnection connection = null;
         
         //未返回数据,未达到重试上限，不断重试
-        while (respone == null && retryCount < RETRY_LIMIT) {
+        while (response == null && retryCount < RETRY_LIMIT) {
         	//取消请求
             if (isCancelled()) {
                 return null;
@@ -89,12 +89,12 @@ public final class HttpTask extends AsyncTask {
                     //打开输入流
                 	InputStream in = connection.getInputStream();
                     //转换字符串
-                	respone = new String(HttpUtil.readBytes(in));
+                	response = new String(HttpUtil.readBytes(in));
                 	SdkUtils.logWhenSdkLogEnabled(SdkUtils.LOG_LEVEL_DEBUG,
-            				TAG, "HttpTask||code=200,respone="+respone);
+            				TAG, "HttpTask||code=200,response="+response);
                     //服务器异常
                 } else if (responseCode == 500) {
-                    respone = "500";
+                    response = "500";
                     SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_ERROR,
             				TAG, "HttpTask||code="+responseCode);
                 } else {
@@ -106,7 +106,7 @@ public final class HttpTask extends AsyncTask {
             	SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_ERROR,
         				TAG, "HttpTask||SocketTimeoutException,读取超时异常：");
                 retryCount++;
-                respone = null;
+                response = null;
             } catch (ConnectException e) {
             	SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_ERROR,
         				TAG, "HttpTask||SocketTimeoutException,连接超时异常：");
@@ -114,13 +114,13 @@ public final class HttpTask extends AsyncTask {
             } catch (IOException e) {
                 e.printStackTrace();
                 retryCount++;
-                respone = null;
+                response = null;
             } finally {
                 HttpUtil.closeQuietly(connection, dos);
             }
         }
         
-        return respone;
+        return response;
     }
 
     @Override

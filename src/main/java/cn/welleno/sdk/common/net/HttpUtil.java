@@ -105,8 +105,7 @@ public final class HttpUtil {
 
     private static String readString(InputStream stream) {
         byte[] data = readBytes(stream);
-        String result = new String(data);
-        return result;
+        return new String(data);
     }
 
 }

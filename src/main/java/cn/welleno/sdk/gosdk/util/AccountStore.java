@@ -24,9 +24,7 @@ public final class AccountStore {
 		if (username == null || userId == null) {
 			return null;
 		} else {
-			AccountRequest account = new AccountRequest(userId, username, password, loginTime);
-
-			return account;
+			return new AccountRequest(userId, username, password, loginTime);
 		}
 	}
 
@@ -47,8 +45,6 @@ public final class AccountStore {
 	}
 
 	private static SharedPreferences getPreferences(Context context, String prefKey) {
-		SharedPreferences preferences = context.getSharedPreferences(prefKey, Context.MODE_PRIVATE);
-
-		return preferences;
+		return context.getSharedPreferences(prefKey, Context.MODE_PRIVATE);
 	}
 }

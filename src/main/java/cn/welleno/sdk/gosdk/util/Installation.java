@@ -64,8 +64,7 @@ public final class Installation {
     byte[] bytes = new byte[(int) randomAccess.length()];
     randomAccess.readFully(bytes);
     randomAccess.close();
-    String id = new String(bytes);
-    return id;
+    return new String(bytes);
   }
 
   @SuppressWarnings("unused")

@@ -23,7 +23,7 @@ final class OpenSettingsListener implements DialogInterface.OnClickListener {
     final int currentapiVersion = Build.VERSION.SDK_INT;
     Log.i("NetworkUtil", "currentapiVersion = " + currentapiVersion);
 
-    if (currentapiVersion < 11) {
+    if (currentapiVersion < Build.VERSION_CODES.HONEYCOMB) {
       intent = new Intent();
       intent.setClassName("com.android.settings", "com.android.settings.WirelessSettings");
     } else {

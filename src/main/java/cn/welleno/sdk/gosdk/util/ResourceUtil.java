@@ -15,9 +15,8 @@ public final class ResourceUtil {
   }
 
   private static int getResourceId(Context context, String resName, String group) {
-    int resId = context.getResources().getIdentifier(
+    return context.getResources().getIdentifier(
         resName, group, context.getPackageName());
-    return resId;
   }
 
   public static int getStyleId(Context context, String resName) {
