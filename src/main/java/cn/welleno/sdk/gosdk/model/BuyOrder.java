@@ -1,9 +1,9 @@
 package cn.welleno.sdk.gosdk.model;
 
 public final class BuyOrder {
-    public static final int TYPE_ONE = 1;
-    public static final int TYPE_TWO = 2;
-    public static final int TYPE_THREE = 3;
+    public static final int TYPE_ALIPAY = 1;
+    public static final int TYPE_CARDPAY = 2;
+    public static final int TYPE_CFTPAY = 3;
 
     public static final String TYPE_KEY = "type";
     public static final String ORDER_ID_KEY = "order_id";
