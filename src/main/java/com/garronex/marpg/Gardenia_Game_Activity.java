@@ -47,7 +47,7 @@ public class Gardenia_Game_Activity extends BaseActivity implements
 	private String mRoleLevel = ""; 
 	private String mServerName = ""; 
 	private String mUnionName = ""; 
-	private String munBindedGold = "0"; 
+	private String mUnbindedGold = "0"; 
 	private String mVipLevel = "0"; 
 
 	@Override
@@ -180,7 +180,7 @@ public class Gardenia_Game_Activity extends BaseActivity implements
 			if(obj.has("unionName"))
 				mUnionName = obj.optString("unionName");
 			if(obj.has("unbindedGold"))
-				munBindedGold = obj.optString("unbindedGold");
+				mUnbindedGold = obj.optString("unbindedGold");
 			if(obj.has("vipLevel"))
 				mVipLevel = obj.optString("vipLevel");
 			
@@ -277,7 +277,7 @@ public class Gardenia_Game_Activity extends BaseActivity implements
 			userInfo.setGame_grade(Integer.parseInt(mRoleLevel)); 		//游戏等级
 			userInfo.setZoneId(Integer.parseInt(serverId));			//服务器id
 			userInfo.setZoneName(mServerName);						//服务器名称
-			userInfo.setBalance(Integer.parseInt(munBindedGold)); 		//用户余额
+			userInfo.setBalance(Integer.parseInt(mUnbindedGold)); 		//用户余额
 			userInfo.setPartyName(mUnionName);					//工会、帮派名称
 			userInfo.setVipLevel(Integer.parseInt(mVipLevel));			//vip等级
 
@@ -302,11 +302,11 @@ public class Gardenia_Game_Activity extends BaseActivity implements
 		try {
 			JSONObject product = new JSONObject(productJson);
 			productId = product.getString("product_id");
-		} catch (JSONException e2) {
-			e2.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		PayInfo info = new PayInfo();// 构建充值对象
-		userInfo.setBalance(Integer.parseInt(munBindedGold));
+		userInfo.setBalance(Integer.parseInt(mUnbindedGold));
 		userInfo.setVipLevel(Integer.parseInt(mVipLevel)); 
 		info.setUserInfo(userInfo);// 设置用户信息
 		info.setProductId(productId);// 设置支付产品的id号		
@@ -335,7 +335,7 @@ public class Gardenia_Game_Activity extends BaseActivity implements
 			Log.i("WelleNoSDK", "logout");
 			goGame.logout(Gardenia_Game_Activity.this, hasLogin ? userInfo : null, new ResultListener() {
 						@Override
-						public void onSuccess(Bundle arg0) {
+						public void onSuccess(Bundle data) {
 							hasLogin = false;
 							goGame = null;
 							new Handler().postDelayed(new Runnable() {
@@ -351,8 +351,8 @@ public class Gardenia_Game_Activity extends BaseActivity implements
 							}, 500);
 						}
 						@Override
-						public void onFailture(int arg0, String arg1) {
-							Toast.makeText(Gardenia_Game_Activity.this,"logout   code="+arg0+",msg="+arg1, Toast.LENGTH_LONG).show();
+						public void onFailture(int code, String msg) {
+							Toast.makeText(Gardenia_Game_Activity.this,"logout   code="+code+",msg="+msg, Toast.LENGTH_LONG).show();
 						}
 					});
 		}
@@ -367,14 +367,14 @@ public class Gardenia_Game_Activity extends BaseActivity implements
 		goGame.pay(Gardenia_Game_Activity.this, info, new ResultListener() {
 			
 			@Override
-			public void onSuccess(Bundle arg0) {
+			public void onSuccess(Bundle data) {
 				
-				arg0.getInt("Key");
-				arg0.getString("UserOrder");
+				data.getInt("Key");
+				data.getString("UserOrder");
 			}
 
 			@Override
-			public void onFailture(int arg0, String arg1) {
+			public void onFailture(int code, String msg) {
 			}
 		});
 	}
