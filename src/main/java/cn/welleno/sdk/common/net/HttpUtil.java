@@ -50,8 +50,8 @@ public final class HttpUtil {
                 connection.setRequestProperty("User-Agent", "Fiddler");
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.connect();
-            } catch (ProtocolException protocolEception) {
-                protocolEception.printStackTrace();
+            } catch (ProtocolException protocolException) {
+                protocolException.printStackTrace();
                 connection = null;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -88,11 +88,11 @@ public final class HttpUtil {
             byte[] b = new byte[1024];
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             while (true) {
-                int readLenght = stream.read(b);
-                if (readLenght == -1) {
+                int readLength = stream.read(b);
+                if (readLength == -1) {
                     break;
                 }
-                bos.write(b, 0, readLenght);
+                bos.write(b, 0, readLength);
             }
             bos.close();
             b = bos.toByteArray();
