@@ -6,7 +6,7 @@ import cn.welleno.sdk.common.logout.SubmitCallback;
 import cn.welleno.sdk.gosdk.dialog.WebDialog;
 import cn.welleno.sdk.gosdk.model.GameCenterInfo;
 import cn.welleno.sdk.gosdk.util.SdkUtils;
-import cn.welleno.sdk.gosdk.view.FloatView2;
+import cn.welleno.sdk.gosdk.view.FloatViewManager;
 
 final class GameCenterCallback implements SubmitCallback {
 
@@ -33,7 +33,7 @@ final class GameCenterCallback implements SubmitCallback {
             sdk.gameCenterInfo = gameCenterInfo;
             if (sdk.gameCenterInfo.getIsShow() == 1) {
                 if (sdk.floatingView == null) {
-                    sdk.floatingView = new FloatView2(context, sdk.gameCenterInfo);
+                    sdk.floatingView = new FloatViewManager(context, sdk.gameCenterInfo);
                 }
                 sdk.init(context);
             }

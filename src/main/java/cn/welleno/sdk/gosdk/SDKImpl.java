@@ -15,7 +15,7 @@ import cn.welleno.sdk.common.logout.SubmitInfoTask;
 import cn.welleno.sdk.gosdk.dialog.LogoutDialog;
 import cn.welleno.sdk.gosdk.model.GameCenterInfo;
 import cn.welleno.sdk.gosdk.util.ObjectCache;
-import cn.welleno.sdk.gosdk.view.FloatView2;
+import cn.welleno.sdk.gosdk.view.FloatViewManager;
 import cn.welleno.sdk.gosdk.view.LoginView;
 import cn.welleno.sdk.gosdk.view.PayView;
 
@@ -26,7 +26,7 @@ import cn.welleno.sdk.gosdk.view.PayView;
 public final class SDKImpl implements UserInfoCallback, SdkActions, LifecycleListener {
 
     private final String TAG = "GoGameSDK";
-    FloatView2 floatingView;
+    FloatViewManager floatingView;
     
     GameCenterInfo gameCenterInfo;
     private boolean viewShown;

@@ -13,8 +13,8 @@ import cn.welleno.sdk.gosdk.util.ResourceUtil;
 final class BbsTabClickListener implements View.OnClickListener {
 	final FloatView tabBar;
 
-	BbsTabClickListener(FloatView tabBar2) {
-		this.tabBar = tabBar2;
+	BbsTabClickListener(FloatView tabBar) {
+		this.tabBar = tabBar;
 	}
 
 	@Override

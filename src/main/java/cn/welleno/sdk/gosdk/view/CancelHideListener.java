@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Cancel just dismisses the dialog, leaving the logo where it was.
  */
 final class CancelHideListener implements DialogInterface.OnClickListener {
-	final FloatView2 floatView;
+	final FloatViewManager floatView;
 
-	CancelHideListener(FloatView2 floatView2) {
-		this.floatView = floatView2;
+	CancelHideListener(FloatViewManager floatView) {
+		this.floatView = floatView;
 	}
 
 	@Override

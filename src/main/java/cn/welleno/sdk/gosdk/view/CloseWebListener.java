@@ -8,8 +8,8 @@ import android.view.View;
 final class CloseWebListener implements View.OnClickListener {
 	final GoFloatWebView activity;
 
-	CloseWebListener(GoFloatWebView activity2) {
-		this.activity = activity2;
+	CloseWebListener(GoFloatWebView activity) {
+		this.activity = activity;
 	}
 
 	@Override

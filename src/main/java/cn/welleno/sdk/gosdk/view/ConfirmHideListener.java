@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * On confirmation, only the logo is removed; confirmHide has already removed the panel.
  */
 final class ConfirmHideListener implements DialogInterface.OnClickListener {
-	final FloatView2 floatView;
+	final FloatViewManager floatView;
 
-	ConfirmHideListener(FloatView2 floatView2) {
-		this.floatView = floatView2;
+	ConfirmHideListener(FloatViewManager floatView) {
+		this.floatView = floatView;
 	}
 
 	@Override

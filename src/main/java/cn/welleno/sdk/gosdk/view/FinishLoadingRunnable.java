@@ -6,8 +6,8 @@ package cn.welleno.sdk.gosdk.view;
 final class FinishLoadingRunnable implements Runnable {
 	final LoadingView loadingView;
 
-	FinishLoadingRunnable(LoadingView loadingView2) {
-		this.loadingView = loadingView2;
+	FinishLoadingRunnable(LoadingView loadingView) {
+		this.loadingView = loadingView;
 	}
 
 	@Override

@@ -7,10 +7,10 @@ import android.view.View;
  * Returning true consumes every event so the logo receives the whole gesture sequence.
  */
 final class FloatTouchListener implements View.OnTouchListener {
-	final FloatView2 floatView;
+	final FloatViewManager floatView;
 
-	FloatTouchListener(FloatView2 floatView2) {
-		this.floatView = floatView2;
+	FloatTouchListener(FloatViewManager floatView) {
+		this.floatView = floatView;
 	}
 
 	@Override

@@ -20,14 +20,14 @@ public final class FloatView extends LinearLayout{
 	ImageView forumIcon;
 	private ImageView serviceIcon;
 	private ImageView hideIcon;
-	FloatView2 listener;
+	FloatViewManager listener;
 	GameCenterInfo info;
 	
 	/**
 	 * Builds the floating menu; task and forum counts above zero select badge drawables whose
 	 * names end in the count.
 	 */
-	public FloatView(Context context, FloatView2 listener,GameCenterInfo info){
+	public FloatView(Context context, FloatViewManager listener,GameCenterInfo info){
 		super(context);
 		this.context = context;
 		this.listener = listener;

@@ -72,7 +72,7 @@ public class GoFloatWebView extends Activity {
 		// 初始化页卡
 		viewPager = (ViewPager) findViewById(ResourceUtil.getViewId(this, "tabpager"));
 		// 绑定页卡切换监听
-		viewPager.setOnPageChangeListener(new GoFloatWebView$MyOnPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
 
 		// 初始化页签图标
 		meIcon = (ImageView) findViewById(ResourceUtil.getViewId(this, "img_me"));
@@ -241,7 +241,7 @@ public class GoFloatWebView extends Activity {
 		// 初始化页卡
 		viewPager = (ViewPager) findViewById(ResourceUtil.getViewId(this, "tabpager"));
 		// 绑定页卡切换监听
-		viewPager.setOnPageChangeListener(new GoFloatWebView$MyOnPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
 
 		// 初始化页签图标
 		meIcon = (ImageView) findViewById(ResourceUtil.getViewId(this, "img_me"));

@@ -11,8 +11,8 @@ import android.webkit.WebView;
 final class GoWebChromeClient extends WebChromeClient {
 	final GoWebView owner;
 
-	GoWebChromeClient(GoWebView owner2) {
-		this.owner = owner2;
+	GoWebChromeClient(GoWebView owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ public final class GoWebView extends WebView {
 	ProgressDialog loadingDialog;
 	Context context;
 
-	public GoWebView(Context context2) {
-		super(context2);
-		this.context = context2;
+	public GoWebView(Context context) {
+		super(context);
+		this.context = context;
 		initSettings();
 	}
 

@@ -12,8 +12,8 @@ import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 final class GoWebViewClient extends WebViewClient {
 	final GoWebView owner;
 
-	GoWebViewClient(GoWebView owner2) {
-		this.owner = owner2;
+	GoWebViewClient(GoWebView owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class HideFloatClickListener implements View.OnClickListener {
 	final FloatView tabBar;
 
-	HideFloatClickListener(FloatView tabBar2) {
-		this.tabBar = tabBar2;
+	HideFloatClickListener(FloatView tabBar) {
+		this.tabBar = tabBar;
 	}
 
 	@Override

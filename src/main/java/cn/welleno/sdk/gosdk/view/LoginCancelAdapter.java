@@ -8,8 +8,8 @@ import cn.welleno.sdk.gosdk.dialog.RetryListener;
 final class LoginCancelAdapter implements RetryListener {
 	final LoginView loginView;
 
-	LoginCancelAdapter(LoginView loginView2) {
-		this.loginView = loginView2;
+	LoginCancelAdapter(LoginView loginView) {
+		this.loginView = loginView;
 	}
 
 	@Override

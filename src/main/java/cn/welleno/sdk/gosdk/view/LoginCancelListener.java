@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class LoginCancelListener implements DialogInterface.OnCancelListener {
 	final LoginView loginView;
 
-	LoginCancelListener(LoginView loginView2) {
-		this.loginView = loginView2;
+	LoginCancelListener(LoginView loginView) {
+		this.loginView = loginView;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ final class LoginDismissListener implements
 		DialogInterface.OnClickListener {
 	final LoginView loginView;
 
-	LoginDismissListener(LoginView loginView2) {
-		this.loginView = loginView2;
+	LoginDismissListener(LoginView loginView) {
+		this.loginView = loginView;
 	}
 
 	@Override

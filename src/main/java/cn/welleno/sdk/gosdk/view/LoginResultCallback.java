@@ -15,8 +15,8 @@ import cn.welleno.sdk.gosdk.util.SdkUtils;
 final class LoginResultCallback implements UserInfoCallback {
 	final LoginView loginView;
 
-	LoginResultCallback(LoginView loginView2) {
-		this.loginView = loginView2;
+	LoginResultCallback(LoginView loginView) {
+		this.loginView = loginView;
 	}
 
 	@Override

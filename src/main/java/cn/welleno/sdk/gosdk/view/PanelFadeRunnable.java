@@ -4,10 +4,10 @@ package cn.welleno.sdk.gosdk.view;
  * Dims the logo to alpha 150 after the delay, unless the panel is open at that moment.
  */
 final class PanelFadeRunnable implements Runnable {
-	final FloatView2 floatView;
+	final FloatViewManager floatView;
 
-	PanelFadeRunnable(FloatView2 floatView2) {
-		this.floatView = floatView2;
+	PanelFadeRunnable(FloatViewManager floatView) {
+		this.floatView = floatView;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ final class PayAmountSelectListener implements
 		View.OnClickListener {
 	final PayCardView payCardView;
 
-	PayAmountSelectListener(PayCardView payCardView2) {
-		this.payCardView = payCardView2;
+	PayAmountSelectListener(PayCardView payCardView) {
+		this.payCardView = payCardView;
 	}
 
 	@Override

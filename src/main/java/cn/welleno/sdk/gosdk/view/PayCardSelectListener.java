@@ -9,8 +9,8 @@ import android.view.View;
 final class PayCardSelectListener implements View.OnClickListener {
 	final PayCardView payCardView;
 
-	PayCardSelectListener(PayCardView payCardView2) {
-		this.payCardView = payCardView2;
+	PayCardSelectListener(PayCardView payCardView) {
+		this.payCardView = payCardView;
 	}
 
 	@Override

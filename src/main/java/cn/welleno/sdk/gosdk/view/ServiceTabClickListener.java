@@ -10,8 +10,8 @@ import android.view.View;
 final class ServiceTabClickListener implements View.OnClickListener {
 	final FloatView tabBar;
 
-	ServiceTabClickListener(FloatView tabBar2) {
-		this.tabBar = tabBar2;
+	ServiceTabClickListener(FloatView tabBar) {
+		this.tabBar = tabBar;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ final class TabPagerAdapter extends PagerAdapter {
 	final GoFloatWebView activity;
 	private final ArrayList pages;
 
-	TabPagerAdapter(GoFloatWebView activity2, ArrayList pages) {
-		this.activity = activity2;
+	TabPagerAdapter(GoFloatWebView activity, ArrayList pages) {
+		this.activity = activity;
 		this.pages = pages;
 	}
 

@@ -9,8 +9,8 @@ public final class TabSelectListener implements View.OnClickListener {
 	final GoFloatWebView activity;
 	private int index = 0;
 
-	public TabSelectListener(GoFloatWebView activity2, int index2) {
-		this.activity = activity2;
+	public TabSelectListener(GoFloatWebView activity, int index2) {
+		this.activity = activity;
 		this.index = index2;
 	}
 

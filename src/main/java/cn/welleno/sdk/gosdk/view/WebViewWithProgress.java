@@ -13,9 +13,9 @@ public final class WebViewWithProgress extends WebView {
 	ProgressDialog loadingDialog;
 	Context context;
 
-	public WebViewWithProgress(Context context2) {
-		super(context2);
-		this.context = context2;
+	public WebViewWithProgress(Context context) {
+		super(context);
+		this.context = context;
 		initSettings();
 	}
 

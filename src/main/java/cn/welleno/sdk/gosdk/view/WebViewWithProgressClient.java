@@ -12,8 +12,8 @@ import cn.welleno.sdk.gosdk.util.ProgressDialogUtil;
 final class WebViewWithProgressClient extends WebViewClient {
 	final WebViewWithProgress owner;
 
-	WebViewWithProgressClient(WebViewWithProgress owner2) {
-		this.owner = owner2;
+	WebViewWithProgressClient(WebViewWithProgress owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class GameCenterTest extends SdkTest {
 		return windowManager.getViews();
 	}
 
-	private FloatView2 submitRole() {
+	private FloatViewManager submitRole() {
 		sdk.submitRoleData(host, role("10001"));
 		idle();
 		return field(field(sdk, "sdkapi"), "floatingView");
@@ -55,7 +55,7 @@ public class GameCenterTest extends SdkTest {
 
 	@Test
 	public void roleDataShowsTheFloatingLogoAndTheNotice() throws Exception {
-		FloatView2 floating = submitRole();
+		FloatViewManager floating = submitRole();
 
 		JSONObject body = server.requests("ISaveGameInfo").get(0).body;
 		assertTrue(server.requests("ISaveGameInfo").get(0).secure);
@@ -80,7 +80,7 @@ public class GameCenterTest extends SdkTest {
 
 	@Test
 	public void panelOpensTabsThatLoadTheirPagesAndClearBadges() {
-		FloatView2 floating = submitRole();
+		FloatViewManager floating = submitRole();
 		tap(floating.logo);
 		assertTrue(floating.panelShown);
 
@@ -108,7 +108,7 @@ public class GameCenterTest extends SdkTest {
 
 	@Test
 	public void aShakyTapOpensThePanelAndASidewaysDragMovesTheLogo() {
-		FloatView2 floating = submitRole();
+		FloatViewManager floating = submitRole();
 		WindowManager.LayoutParams params = field(floating, "layoutParams");
 		int left = params.x;
 		// the raw y of a touch is 25 px below the window's y, for the status bar
@@ -149,7 +149,7 @@ public class GameCenterTest extends SdkTest {
 
 	@Test
 	public void hidingAsksAndRemovesTheLogo() {
-		FloatView2 floating = submitRole();
+		FloatViewManager floating = submitRole();
 		tap(floating.logo);
 		FloatView panel = (FloatView) windowViews().get(windowViews().size() - 1);
 		panel.findViewById(ResourceUtil.getViewId(host, "img_bun_hide")).performClick();

@@ -8,7 +8,7 @@ import android.view.animation.TranslateAnimation;
 import cn.welleno.sdk.gosdk.util.ResourceUtil;
 
 // 用于viewPager改变监听
-public class GoFloatWebView$MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	/**
 	 * Writes straight into the activity's fields, so it must only be used with the GoFloatWebView
@@ -16,8 +16,8 @@ public class GoFloatWebView$MyOnPageChangeListener implements ViewPager.OnPageCh
 	 */
 	final GoFloatWebView owner;
 	
-	public GoFloatWebView$MyOnPageChangeListener(GoFloatWebView _goFloatWebView) {
-		owner = _goFloatWebView;		
+	public TabPageChangeListener(GoFloatWebView owner) {
+		this.owner = owner;		
 	}
 	
 	@Override
@@ -137,12 +137,12 @@ public class GoFloatWebView$MyOnPageChangeListener implements ViewPager.OnPageCh
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 	

@@ -20,7 +20,7 @@ import cn.welleno.sdk.gosdk.util.SdkUtils;
  * Owns the draggable floating logo and the panel window beside it, and persists the logo position
  * in the "floatView" preferences.
  */
-public final class FloatView2 {
+public final class FloatViewManager {
 	private int screenWidth;
 	private int screenHeight;
 	private float touchDownX;
@@ -37,8 +37,8 @@ public final class FloatView2 {
 	private int lastY;
 	private GameCenterInfo info;
 
-	public FloatView2(Context context2, GameCenterInfo info) {
-		this.context = context2;
+	public FloatViewManager(Context context, GameCenterInfo info) {
+		this.context = context;
 		this.info = info;
 		ObjectCache.getInstance().put("GameCenterInfo", info);
 		this.logo = new ImageView(this.context);
@@ -214,8 +214,8 @@ public final class FloatView2 {
 	 * The context is replaced before the logo is added, but windowManager still comes from the
 	 * constructor's context.
 	 */
-	public final void show(Context context2) {
-		this.context = context2;
+	public final void show(Context context) {
+		this.context = context;
 		addLogoToWindow();
 	}
 
@@ -319,10 +319,10 @@ public final class FloatView2 {
 	 * Persists whatever layoutParams holds at close time; after a touch-up that is the snapped
 	 * logo position.
 	 */
-	public final void saveAndClose(Context context2) {
+	public final void saveAndClose(Context context) {
 		removeLogo();
 		hidePanel();
-		SharedPreferences settings = context2.getSharedPreferences("floatView", 0);
+		SharedPreferences settings = context.getSharedPreferences("floatView", 0);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("lastX", this.layoutParams.x);
 		editor.putInt("lastY", this.layoutParams.y);
