@@ -3,6 +3,7 @@ package cn.welleno.sdk.gosdk.view;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -56,18 +57,18 @@ public final class FloatViewManager {
 		// The application context is used so the window manager does not depend on the activity
 		// passed in.
 		this.windowManager = (WindowManager) this.context.getApplicationContext().getSystemService(
-				"window");
+				Context.WINDOW_SERVICE);
 
 		this.layoutParams = new LayoutParams();
-		this.layoutParams.type = 2003;// 系统提示window
-		this.layoutParams.flags |= 8;// 不能抢占聚焦点
-		this.layoutParams.format = 1;
+		this.layoutParams.type = LayoutParams.TYPE_SYSTEM_ALERT;// 系统提示window
+		this.layoutParams.flags |= LayoutParams.FLAG_NOT_FOCUSABLE;// 不能抢占聚焦点
+		this.layoutParams.format = PixelFormat.RGBA_8888;
 		this.layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
 		this.layoutParams.width = LayoutParams.WRAP_CONTENT;
 		this.layoutParams.height = LayoutParams.WRAP_CONTENT;
 		updateMetrics();
 		// The saved position defaults to the left edge at half the screen height on first run.
-		SharedPreferences sp = this.context.getSharedPreferences("floatView", 0);
+		SharedPreferences sp = this.context.getSharedPreferences("floatView", Context.MODE_PRIVATE);
 		this.layoutParams.x = sp.getInt("lastX", 0);
 		this.layoutParams.y = sp.getInt("lastY", this.screenHeight / 2);
 	}
@@ -86,17 +87,17 @@ public final class FloatViewManager {
 
 	private void reinitWindow() {
 		this.windowManager = (WindowManager) this.context.getApplicationContext().getSystemService(
-				"window");
+				Context.WINDOW_SERVICE);
 
 		this.layoutParams = new LayoutParams();
-		this.layoutParams.type = 2003;// 系统提示window
-		this.layoutParams.flags |= 8;// 不能抢占聚焦点
-		this.layoutParams.format = 1;
+		this.layoutParams.type = LayoutParams.TYPE_SYSTEM_ALERT;// 系统提示window
+		this.layoutParams.flags |= LayoutParams.FLAG_NOT_FOCUSABLE;// 不能抢占聚焦点
+		this.layoutParams.format = PixelFormat.RGBA_8888;
 		this.layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
 		this.layoutParams.width = LayoutParams.WRAP_CONTENT;
 		this.layoutParams.height = LayoutParams.WRAP_CONTENT;
 		updateMetrics();
-		SharedPreferences sp = this.context.getSharedPreferences("floatView", 0);
+		SharedPreferences sp = this.context.getSharedPreferences("floatView", Context.MODE_PRIVATE);
 		this.layoutParams.x = sp.getInt("lastX", 0);
 		this.layoutParams.y = sp.getInt("lastY", this.screenHeight / 2);
 	}
@@ -231,11 +232,11 @@ public final class FloatViewManager {
 		this.logo.setAlpha(200);
 		updateMetrics();
 		switch (e.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			this.touchDownX = e.getX();
 			this.touchDownY = e.getY();
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			// Once the finger has moved more than 50 px either way from where it went down, the
 			// logo is dragged until the finger lifts; smaller moves count as a tap.
 			if ((this.dragging || Math.abs(e.getX() - this.touchDownX) > 50
@@ -248,7 +249,7 @@ public final class FloatViewManager {
 				this.dragging = false;
 			}
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 
 			// Landscape uses the same rule as snapToNearestEdge; portrait only snaps to a side.
 			if (SdkUtils.isLandscape(this.context)) {
@@ -322,7 +323,7 @@ public final class FloatViewManager {
 	public final void saveAndClose(Context context) {
 		removeLogo();
 		hidePanel();
-		SharedPreferences settings = context.getSharedPreferences("floatView", 0);
+		SharedPreferences settings = context.getSharedPreferences("floatView", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("lastX", this.layoutParams.x);
 		editor.putInt("lastY", this.layoutParams.y);

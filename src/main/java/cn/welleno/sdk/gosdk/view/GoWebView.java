@@ -23,7 +23,7 @@ public final class GoWebView extends WebView {
 	private void initSettings() {
 		WebSettings webSettings = getSettings();
 		webSettings.setJavaScriptEnabled(true);
-		webSettings.setCacheMode(2);
+		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webSettings.setSupportZoom(true);
 		webSettings.setBuiltInZoomControls(true);
 		webSettings.setUseWideViewPort(true);
@@ -45,7 +45,7 @@ public final class GoWebView extends WebView {
 		boolean flag;
 		// Key code 4 is Back; it navigates back through page history before falling through to the
 		// default handling.
-		if (keyCode == 4 && canGoBack()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && canGoBack()) {
 			goBack();
 			flag = true;
 		} else {
@@ -58,7 +58,7 @@ public final class GoWebView extends WebView {
 	public final boolean onTouchEvent(MotionEvent ev) {
 		// On touch down the scroll position is nudged one pixel and restored, so the net scroll
 		// position is unchanged.
-		if (ev.getAction() == 0) {
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			// nudge the scroll position by one pixel and back on touch down
 			int oldY2 = getScrollY();
 			int newY2 = getScrollY() + 1;

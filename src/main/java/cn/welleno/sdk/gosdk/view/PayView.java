@@ -40,18 +40,18 @@ public class PayView extends Activity implements View.OnClickListener {
 	private static final String tag = "VendorLib";
 
 	private void selectPayWay(int way) {
-		if (way == 1) {
+		if (way == BuyOrder.TYPE_ALIPAY) {
 			alipayButton.setSelected(true);
 			cftPayButton.setSelected(false);
 			cardPayButton.setSelected(false);
 		}
 
-		if (way == 3) {
+		if (way == BuyOrder.TYPE_CFTPAY) {
 			alipayButton.setSelected(false);
 			cftPayButton.setSelected(true);
 			cardPayButton.setSelected(false);
 		}
-		if (way == 2) {
+		if (way == BuyOrder.TYPE_CARDPAY) {
 			alipayButton.setSelected(false);
 			cftPayButton.setSelected(false);
 			cardPayButton.setSelected(true);
@@ -177,18 +177,18 @@ public class PayView extends Activity implements View.OnClickListener {
 		}
 		else if (v.getId() == ResourceUtil.getViewId(this, "imageBun_alipay"))
 		{	
-			payBean.setType(1);
-			this.selectPayWay(1);
+			payBean.setType(BuyOrder.TYPE_ALIPAY);
+			this.selectPayWay(BuyOrder.TYPE_ALIPAY);
 		}
 		else if (v.getId() == ResourceUtil.getViewId(this, "imageBun_cftpay"))
 		{
-			payBean.setType(3);
-			this.selectPayWay(3);
+			payBean.setType(BuyOrder.TYPE_CFTPAY);
+			this.selectPayWay(BuyOrder.TYPE_CFTPAY);
 		}
 		else if (v.getId() == ResourceUtil.getViewId(this, "imageBun_cardpay"))
 		{
-			payBean.setType(2);
-			this.selectPayWay(2);
+			payBean.setType(BuyOrder.TYPE_CARDPAY);
+			this.selectPayWay(BuyOrder.TYPE_CARDPAY);
 		}
 		else if (v.getId() == ResourceUtil.getViewId(this, "bun_confirm"))
 		{
@@ -198,7 +198,7 @@ public class PayView extends Activity implements View.OnClickListener {
 			{
 				SdkUtils.showLongToast(this,"请选择支付方式");
 			}
-			else if(  id == 2)
+			else if(  id == BuyOrder.TYPE_CARDPAY)
 			{
 				confirmButton.setEnabled(false);
 				startActivityForResult( (new Intent(this, PayCardView.class) ),  100);

@@ -76,7 +76,7 @@ public class PayWebView extends Activity implements View.OnClickListener
         
         if (this.payBean != null)
         {
-            if (this.payBean.getType() == 2)//如果是2 说明用的是充值卡支付  
+            if (this.payBean.getType() == BuyOrder.TYPE_CARDPAY)//如果是2 说明用的是充值卡支付  
             {	  
                 this.url = BuyOrder.buildUrlWithCard(this.payBean,
                                             this.payBean.getCardNumber(),

@@ -22,7 +22,7 @@ public final class WebViewWithProgress extends WebView {
 	private void initSettings() {
 		WebSettings webSettings = getSettings();
 		webSettings.setJavaScriptEnabled(true);
-		webSettings.setCacheMode(2);
+		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webSettings.setSupportZoom(true);
 		setInitialScale(100);
 		setWebViewClient(new WebViewWithProgressClient(this));
