@@ -18,7 +18,7 @@ final class BbsTabClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		this.tabBar.forumIcon.setImageDrawable(this.tabBar.getResources().getDrawable(
 				ResourceUtil.getDrawableId(this.tabBar.context, "gogame_tabbar_bbs_normal")));
 		Intent bbsIntent = new Intent(this.tabBar.context, GoFloatWebView.class);

@@ -16,13 +16,13 @@ final class GoWebChromeClient extends WebChromeClient {
 	}
 
 	@Override
-	public final boolean onJsAlert(WebView arg0, String arg1, String arg2,
+	public final boolean onJsAlert(WebView view, String url, String message,
 			JsResult result) {
-		AlertDialog.Builder b2 = new AlertDialog.Builder(arg0.getContext());  
-        b2.setTitle("星途互娱平台提示").setMessage(arg2).setPositiveButton("确定",  
+		AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());  
+        builder.setTitle("星途互娱平台提示").setMessage(message).setPositiveButton("确定",  
                 null); 
-        b2.setCancelable(false);
-        b2.create().show(); 
+        builder.setCancelable(false);
+        builder.create().show(); 
         // The result is confirmed at once, so the page does not wait for the dialog to be closed.
         result.confirm();  
         return true; 

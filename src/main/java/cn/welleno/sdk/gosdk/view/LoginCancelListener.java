@@ -13,7 +13,7 @@ final class LoginCancelListener implements DialogInterface.OnCancelListener {
 	}
 
 	@Override
-	public final void onCancel(DialogInterface arg0) {
+	public final void onCancel(DialogInterface dialog) {
 		if (this.loginView.httpHelper != null)
 			this.loginView.httpHelper.cancel();
 	}

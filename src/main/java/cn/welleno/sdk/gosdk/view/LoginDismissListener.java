@@ -14,9 +14,9 @@ final class LoginDismissListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		this.loginView.listener.onFailture(1001, "用户取消登录");
-		arg0.dismiss();
+		dialog.dismiss();
 		this.loginView.finish();
 	}
 }

@@ -15,7 +15,7 @@ public final class TabSelectListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		this.activity.viewPager.setCurrentItem(this.index);
 	}
 }
