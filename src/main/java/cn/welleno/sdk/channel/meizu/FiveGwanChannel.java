@@ -41,7 +41,7 @@ public final class FiveGwanChannel implements ListenerRegistrar,
 
 		sdk = new FGwan(context, config.getAppId(), config.getAppKey());
 		
-		sdk.setSwitchAccountListener(new Gwan5SwitchAccountCallback(this));
+		sdk.setSwitchAccountListener(new FiveGwanSwitchAccountCallback(this));
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public final class FiveGwanChannel implements ListenerRegistrar,
 		if (payHelper == null) {
 			payHelper = new PayOrderTask();
 		}
-		payHelper.requestOrder(context, config, info, new Gwan5OrderCallback(this,
+		payHelper.requestOrder(context, config, info, new FiveGwanOrderCallback(this,
 				listener, context, info));
 	}
 
@@ -65,7 +65,7 @@ public final class FiveGwanChannel implements ListenerRegistrar,
 	public void login(Context context, ResultListener listener) {
 		if (sdk != null) {
 			sdk.setCurrentContext(context);
-			sdk.login(new Gwan5LoginCallback(this, context, listener));
+			sdk.login(new FiveGwanLoginCallback(this, context, listener));
 		}
 	}
 
@@ -95,7 +95,7 @@ public final class FiveGwanChannel implements ListenerRegistrar,
 	@Override
 	public void submitInfo(Context context, UserInfo userInfo,
 			SDKCallBackListener callback) {
-		new LogoutDialog(context, new Gwan5LogoutCallback(this, context, callback)).show();
+		new LogoutDialog(context, new FiveGwanLogoutCallback(this, context, callback)).show();
 	}
 
 	@Override

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import cn.welleno.api.SDKCallBackListener;
 
-final class Gwan5LogoutCallback implements SDKCallBackListener {
+final class FiveGwanLogoutCallback implements SDKCallBackListener {
 
 	final FiveGwanChannel outer;
 	private final Context context;
 	private final SDKCallBackListener listener;
 	
-	Gwan5LogoutCallback(FiveGwanChannel outer, Context context,
+	FiveGwanLogoutCallback(FiveGwanChannel outer, Context context,
 			SDKCallBackListener listener) {
 		this.outer = outer;
 		this.context = context;
@@ -20,7 +20,7 @@ final class Gwan5LogoutCallback implements SDKCallBackListener {
 	@Override
 	public void onCallBack(int code, String message) {
 		outer.sdk.setCurrentContext(context);
-		outer.sdk.logout(context, new Gwan5LogoutResultCallback(this, listener, code, message));
+		outer.sdk.logout(context, new FiveGwanLogoutResultCallback(this, listener, code, message));
 	}
 
 }

@@ -7,14 +7,14 @@ import com.fivegwan.multisdk.api.ResultListener;
 
 import cn.welleno.sdk.gosdk.util.SdkUtils;
 
-final class Gwan5PayResultCallback implements ResultListener {
+final class FiveGwanPayResultCallback implements ResultListener {
 
-	final Gwan5OrderCallback outer;
+	final FiveGwanOrderCallback outer;
 	private final String tradeSeq;
 	private final cn.welleno.api.ResultListener listener;
 	private final Context context;
 	
-	Gwan5PayResultCallback(Gwan5OrderCallback outer, String tradeSeq,
+	FiveGwanPayResultCallback(FiveGwanOrderCallback outer, String tradeSeq,
 			cn.welleno.api.ResultListener listener, Context context) {
 		this.outer = outer;
 		this.tradeSeq = tradeSeq;

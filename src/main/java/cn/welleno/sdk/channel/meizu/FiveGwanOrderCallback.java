@@ -7,14 +7,14 @@ import cn.welleno.api.PayInfo;
 import cn.welleno.sdk.gosdk.task.PayCallback;
 import cn.welleno.sdk.gosdk.util.SdkUtils;
 
-final class Gwan5OrderCallback implements PayCallback {
+final class FiveGwanOrderCallback implements PayCallback {
 
 	final FiveGwanChannel outer;
 	private final cn.welleno.api.ResultListener listener;
 	private final Context context;
 	private final PayInfo info;
 
-	Gwan5OrderCallback(FiveGwanChannel outer,
+	FiveGwanOrderCallback(FiveGwanChannel outer,
 			cn.welleno.api.ResultListener listener, Context context, PayInfo info) {
 		this.outer = outer;
 		this.listener = listener;
@@ -38,7 +38,7 @@ final class Gwan5OrderCallback implements PayCallback {
 						info.getAmount().intValue(),
 						tradeSeq,
 						(outer.userInfo == null ? "S1":"S"+outer.userInfo.getZoneName()),
-						new Gwan5PayResultCallback(this, tradeSeq, listener, context));
+						new FiveGwanPayResultCallback(this, tradeSeq, listener, context));
 			}
 		}
 	}

@@ -9,13 +9,13 @@ import cn.welleno.sdk.common.logout.AccountLoginTask;
 import cn.welleno.sdk.gosdk.util.ResourceUtil;
 import cn.welleno.sdk.gosdk.util.SdkUtils;
 
-final class Gwan5LoginCallback implements ResultListener {
+final class FiveGwanLoginCallback implements ResultListener {
 	
 	private final Context context;
 	private final cn.welleno.api.ResultListener listener;
 	final FiveGwanChannel outer;
 	
-	Gwan5LoginCallback(FiveGwanChannel outer, Context context, cn.welleno.api.ResultListener listener) {
+	FiveGwanLoginCallback(FiveGwanChannel outer, Context context, cn.welleno.api.ResultListener listener) {
 		this.outer = outer;
 		this.context = context;
 		this.listener = listener;
@@ -39,7 +39,7 @@ final class Gwan5LoginCallback implements ResultListener {
 			outer.loginHelper = new AccountLoginTask();
 		}
 		outer.loginHelper.requestLogin(context, outer.config, session, null,
-				new Gwan5VerifyCallback(this, listener, context));
+				new FiveGwanVerifyCallback(this, listener, context));
 	}
 
 }

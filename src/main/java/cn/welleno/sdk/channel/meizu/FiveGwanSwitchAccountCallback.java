@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import com.fivegwan.multisdk.api.ResultListener;
 
-final class Gwan5SwitchAccountCallback implements ResultListener {
+final class FiveGwanSwitchAccountCallback implements ResultListener {
 
 	final FiveGwanChannel outer;
 
-	Gwan5SwitchAccountCallback(FiveGwanChannel outer) {
+	FiveGwanSwitchAccountCallback(FiveGwanChannel outer) {
 		this.outer = outer;
 	}
 

@@ -7,14 +7,14 @@ import cn.welleno.sdk.gosdk.util.SdkUtils;
 
 import com.fivegwan.multisdk.api.ResultListener;
 
-final class Gwan5LogoutResultCallback implements ResultListener {
+final class FiveGwanLogoutResultCallback implements ResultListener {
 
-	final Gwan5LogoutCallback outer;
+	final FiveGwanLogoutCallback outer;
 	private final SDKCallBackListener listener;
 	private final int code;
 	private final String message;
 
-	Gwan5LogoutResultCallback(Gwan5LogoutCallback outer,
+	FiveGwanLogoutResultCallback(FiveGwanLogoutCallback outer,
 			SDKCallBackListener listener, int code, String message) {
 		this.outer = outer;
 		this.listener = listener;

@@ -10,13 +10,13 @@ import cn.welleno.sdk.gosdk.util.AccountStore;
 import cn.welleno.sdk.gosdk.util.ResourceUtil;
 import cn.welleno.sdk.gosdk.util.SdkUtils;
 
-final class Gwan5VerifyCallback implements UserDataCallback {
+final class FiveGwanVerifyCallback implements UserDataCallback {
 
 	private final Context context;
 	private final ResultListener listener;
-	final Gwan5LoginCallback outer;
+	final FiveGwanLoginCallback outer;
 
-	Gwan5VerifyCallback(Gwan5LoginCallback outer, ResultListener listener,
+	FiveGwanVerifyCallback(FiveGwanLoginCallback outer, ResultListener listener,
 			Context context) {
 		this.outer = outer;
 		this.listener = listener;
