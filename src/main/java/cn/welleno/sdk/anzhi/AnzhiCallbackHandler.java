@@ -22,7 +22,7 @@ final class AnzhiCallbackHandler implements AnzhiCallback {
     }
 
     @Override
-    public void onCallback(CPInfo arg0, String result) {
+    public void onCallback(CPInfo cpInfo, String result) {
 		/*
 		 * SDK回调消息中的参数，统一在这个方法处理
 		 */

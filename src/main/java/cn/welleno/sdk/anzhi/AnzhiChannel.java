@@ -190,11 +190,11 @@ public final class AnzhiChannel implements ListenerRegistrar, SdkActions, Lifecy
     }
 
     @Override
-    public void pay(Context context, PayInfo payInfo1,
+    public void pay(Context context, PayInfo payInfo,
                      ResultListener listener) {
         this.context = context;
         this.payListener = listener;
-        this.payInfo = payInfo1;
+        this.payInfo = payInfo;
         startPay();
     }
 

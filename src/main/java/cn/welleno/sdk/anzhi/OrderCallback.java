@@ -10,8 +10,8 @@ import cn.welleno.sdk.gosdk.util.SdkUtils;
 final class OrderCallback implements PayCallback {
     final AnzhiChannel channel;
 
-    OrderCallback(final AnzhiChannel channel1) {
-        channel = channel1;
+    OrderCallback(final AnzhiChannel channel) {
+        this.channel = channel;
     }
 
     @Override

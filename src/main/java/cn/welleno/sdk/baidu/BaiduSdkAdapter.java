@@ -62,8 +62,8 @@ public final class BaiduSdkAdapter implements ListenerRegistrar, SdkActions, Lif
 	}
 
 	@SuppressWarnings("unused")
-	private void startPayment(final Context context, final PayInfo payInfo, final String orderId, final ResultListener resultListener2) {
-		final Activity context2 = (Activity) context;
+	private void startPayment(final Context context, final PayInfo payInfo, final String orderId, final ResultListener resultListener) {
+		final Activity activity = (Activity) context;
 		final int amount = payInfo.getAmount().intValue();
 		final String gamebiName = payInfo.getProductName();
 		final String payDesc = payInfo.getProductMsg();
@@ -76,7 +76,7 @@ public final class BaiduSdkAdapter implements ListenerRegistrar, SdkActions, Lif
 		bnd.putString("cp_gamebi_name", gamebiName);
 		final Intent intent = new Intent(context, DKPaycenterActivity.class);
 		intent.putExtras(bnd);
-		DkPlatform.invokeActivity(context2, intent, new BaiduPayOrderCallback(this, orderId, resultListener2));
+		DkPlatform.invokeActivity(activity, intent, new BaiduPayOrderCallback(this, orderId, resultListener));
 	}
 
 	private void initPlatform(final Context context) {
@@ -102,11 +102,11 @@ public final class BaiduSdkAdapter implements ListenerRegistrar, SdkActions, Lif
 	}
 
 	@Override
-	public final void pay(final Context context, final PayInfo payInfo, final ResultListener resultListener2) {
+	public final void pay(final Context context, final PayInfo payInfo, final ResultListener resultListener) {
 		if (this.paymentService == null) {
 			this.paymentService = new PayOrderTask();
 		}
-		this.paymentService.requestOrder(context, this.config, payInfo, new BaiduPayResultHandler(this, resultListener2, context, payInfo));
+		this.paymentService.requestOrder(context, this.config, payInfo, new BaiduPayResultHandler(this, resultListener, context, payInfo));
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public final class BaiduSdkAdapter implements ListenerRegistrar, SdkActions, Lif
 	}
 
 	@Override
-	public final void submitInfo(final Context context, final UserInfo userInfo2, final SDKCallBackListener sdkCallBackListener) {
+	public final void submitInfo(final Context context, final UserInfo userInfo, final SDKCallBackListener sdkCallBackListener) {
 		final LogoutDialog dlg = new LogoutDialog(context, sdkCallBackListener);
 
 		dlg.show();

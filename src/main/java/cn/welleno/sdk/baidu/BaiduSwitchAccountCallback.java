@@ -22,8 +22,8 @@ final class BaiduSwitchAccountCallback extends IDKSDKCallBack {
 			final JSONObject result = new JSONObject(event);
 			stateCode = result.getInt("state_code");
 		}
-		catch (final Exception e1) {
-			e1.printStackTrace();
+		catch (final Exception e) {
+			e.printStackTrace();
 		}
 		if (stateCode == 2005) {
 			this.listener.onCallBack(2006, "用户切换账号");

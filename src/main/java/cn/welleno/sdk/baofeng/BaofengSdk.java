@@ -38,8 +38,8 @@ public final class BaofengSdk implements SdkActions {
     private AccountLoginTask loginHelper;
     private BFGameParamInfo gameParamInfo = null;
 
-    private BaofengSdk(Context paramContext, SdkConfig config) {
-        this.context = paramContext;
+    private BaofengSdk(Context context, SdkConfig config) {
+        this.context = context;
         this.config = config;
         init();
     }

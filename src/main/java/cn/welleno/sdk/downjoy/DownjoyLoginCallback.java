@@ -26,8 +26,7 @@ final class DownjoyLoginCallback extends CallbackListener {
      */
     @Override
     public void onError(Error error) {
-        String error2 = error.getMessage();
-        SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, DownjoySdk.LOG_TAG, "onError:" + error2);
+        SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, DownjoySdk.LOG_TAG, "onError:" + error.getMessage());
         // Generic errors and Downjoy login errors both become code 1000 for the game.
         this.sdk.resultListener.onFailture(1000, "用户登录失败");
     }

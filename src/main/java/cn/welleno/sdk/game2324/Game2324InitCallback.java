@@ -12,8 +12,8 @@ final class Game2324InitCallback implements InitCallBack {
 	}
 
 	@Override
-	public void callback(int arg0) {
-		if (arg0 == 1) {
+	public void callback(int code) {
+		if (code == 1) {
 			SdkUtils.logInfoIfDebugEnabled(Game2324Channel.LOG_TAG,
 					"Init 2324 SDK Success!channelID="
 							+ outer.game2324Manager.getChannelid());

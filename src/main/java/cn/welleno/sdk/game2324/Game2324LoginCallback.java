@@ -17,10 +17,8 @@ final class Game2324LoginCallback implements LoginCallBack {
 	}
 
 	@Override
-	public void callback(int arg0, String arg1, String arg2) {
-		if (arg0 == 1) {
-			String token = arg1;
-			String sid = arg2;
+	public void callback(int code, String token, String sid) {
+		if (code == 1) {
 			SdkUtils.logInfoIfDebugEnabled(Game2324Channel.LOG_TAG,
 					"Login to 2324 Success!");
 			SdkUtils.logInfoIfDebugEnabled(Game2324Channel.LOG_TAG, "sid=" + sid);

@@ -23,15 +23,14 @@ final class Game2324PayCallback implements PayCallback {
 	}
 
 	@Override
-	public void onError(int arg0, String arg1) {
-		SdkUtils.showLongToast(context, "支付失败！code= " + arg0 + ",msg=" + arg1);
+	public void onError(int code, String msg) {
+		SdkUtils.showLongToast(context, "支付失败！code= " + code + ",msg=" + msg);
 		listener.onFailture(2004,
 				"用户未完成支付操作");
 	}
 
 	@Override
-	public void onSuccess(String arg0) {
-		String usrOrder = arg0;
+	public void onSuccess(String usrOrder) {
 		if (usrOrder != null) {
 			Bundle tmpBundle = new Bundle();
 			tmpBundle.putInt("Key", 2001);

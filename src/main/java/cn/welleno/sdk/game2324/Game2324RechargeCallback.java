@@ -19,8 +19,7 @@ final class Game2324RechargeCallback implements RechargeCallBack {
 	}
 
 	@Override
-	public void callback(String arg0) {
-		String message = arg0;
+	public void callback(String message) {
 		if (message != null && message.length() > 0) {
 			bundle.putInt("Key", 2002);
 			listener.onSuccess(bundle);
