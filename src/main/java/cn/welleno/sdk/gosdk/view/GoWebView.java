@@ -60,10 +60,10 @@ public final class GoWebView extends WebView {
 		// position is unchanged.
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			// nudge the scroll position by one pixel and back on touch down
-			int oldY2 = getScrollY();
-			int newY2 = getScrollY() + 1;
-			scrollTo(getScrollX(), newY2);
-			scrollTo(getScrollX(), oldY2);
+			int oldY = getScrollY();
+			int newY = getScrollY() + 1;
+			scrollTo(getScrollX(), newY);
+			scrollTo(getScrollX(), oldY);
 		}
 		return super.onTouchEvent(ev);
 

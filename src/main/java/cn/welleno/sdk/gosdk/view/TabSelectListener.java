@@ -9,9 +9,9 @@ public final class TabSelectListener implements View.OnClickListener {
 	final GoFloatWebView activity;
 	private int index = 0;
 
-	public TabSelectListener(GoFloatWebView activity, int index2) {
+	public TabSelectListener(GoFloatWebView activity, int index) {
 		this.activity = activity;
-		this.index = index2;
+		this.index = index;
 	}
 
 	@Override
