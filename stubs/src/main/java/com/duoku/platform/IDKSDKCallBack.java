@@ -3,5 +3,5 @@ package com.duoku.platform;
 
 public abstract class IDKSDKCallBack {
 
-	public abstract void onResponse(String paramString);
+	public abstract void onResponse(String response);
 }
