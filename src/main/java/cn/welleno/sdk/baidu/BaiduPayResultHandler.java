@@ -47,8 +47,8 @@ final class BaiduPayResultHandler implements PayCallback {
 			final String payDesc = this.payInfo.getProductMsg();
 			final Bundle payBnd = new Bundle();
 			payBnd.putInt("function_code", 2001);
-			payBnd.putString("cp_amount", new StringBuilder(String.valueOf(amount)).toString());
-			payBnd.putString("cp_exchange_ratio", new StringBuilder(String.valueOf(10)).toString());
+			payBnd.putString("cp_amount", String.valueOf(amount));
+			payBnd.putString("cp_exchange_ratio", String.valueOf(10));
 			payBnd.putString("cp_order_id", orderId);
 			payBnd.putString("cp_pay_desc", payDesc);
 			payBnd.putString("cp_gamebi_name", gamebiName);

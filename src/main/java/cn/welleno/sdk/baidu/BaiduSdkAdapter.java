@@ -51,8 +51,8 @@ public final class BaiduSdkAdapter implements ListenerRegistrar, SdkActions, Lif
 	private static Intent buildPayIntent(final Context context, final int amount, final String gamebiName, final String orderId, final String payDesc) {
 		final Bundle bnd = new Bundle();
 		bnd.putInt("function_code", 2001);
-		bnd.putString("cp_amount", new StringBuilder(String.valueOf(amount)).toString());
-		bnd.putString("cp_exchange_ratio", new StringBuilder(String.valueOf(10)).toString());
+		bnd.putString("cp_amount", String.valueOf(amount));
+		bnd.putString("cp_exchange_ratio", String.valueOf(10));
 		bnd.putString("cp_order_id", orderId);
 		bnd.putString("cp_pay_desc", payDesc);
 		bnd.putString("cp_gamebi_name", gamebiName);
@@ -69,8 +69,8 @@ public final class BaiduSdkAdapter implements ListenerRegistrar, SdkActions, Lif
 		final String payDesc = payInfo.getProductMsg();
 		final Bundle bnd = new Bundle();
 		bnd.putInt("function_code", 2001);
-		bnd.putString("cp_amount", new StringBuilder(String.valueOf(amount)).toString());
-		bnd.putString("cp_exchange_ratio", new StringBuilder(String.valueOf(10)).toString());
+		bnd.putString("cp_amount", String.valueOf(amount));
+		bnd.putString("cp_exchange_ratio", String.valueOf(10));
 		bnd.putString("cp_order_id", orderId);
 		bnd.putString("cp_pay_desc", payDesc);
 		bnd.putString("cp_gamebi_name", gamebiName);
