@@ -50,9 +50,8 @@ public final class FloatViewManager {
 		// selects gogame_tabbar_logo_pressed_3.
 		if (info.getShowNumber() > 0)
 			this.logo
-					.setImageResource(ResourceUtil.getDrawableId(this.context, new StringBuilder()
-							.append("gogame_tabbar_logo_pressed_")
-							.append(info.getShowNumber()).toString()));
+					.setImageResource(ResourceUtil.getDrawableId(this.context, "gogame_tabbar_logo_pressed_"
+							+ info.getShowNumber()));
 		this.logo.setOnTouchListener(new FloatTouchListener(this));
 		// The application context is used so the window manager does not depend on the activity
 		// passed in.
@@ -79,9 +78,8 @@ public final class FloatViewManager {
 				"gogame_float_view_logo"));
 		if (info.getShowNumber() > 0)
 			this.logo
-					.setImageResource(ResourceUtil.getDrawableId(this.context, new StringBuilder()
-							.append("gogame_tabbar_logo_pressed_")
-							.append(info.getShowNumber()).toString()));
+					.setImageResource(ResourceUtil.getDrawableId(this.context, "gogame_tabbar_logo_pressed_"
+							+ info.getShowNumber()));
 		this.logo.setOnTouchListener(new FloatTouchListener(this));
 	}
 
