@@ -26,7 +26,7 @@ final class ExitNoticeCallback implements UCCallbackListener {
 			sdk.destroyFloatButton();
 		}
 		if (-2 == code) {
-			UcSdkAdapter.logout2();
+			UcSdkAdapter.logout();
 		}
 
 	}
@@ -47,7 +47,7 @@ final class ExitNoticeCallback implements UCCallbackListener {
 			sdk.destroyFloatButton();
 		}
 		if (-2 == code) {
-			UcSdkAdapter.logout2();
+			UcSdkAdapter.logout();
 		}
 
 	}

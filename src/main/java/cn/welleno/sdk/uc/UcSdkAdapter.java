@@ -283,7 +283,7 @@ public final class UcSdkAdapter implements UserInfoCallback,
 	/**
 	 * 注销登录
 	 */
-	static void logout2() {
+	static void logout() {
 		try {
 			UCGameSDK.defaultSDK().logout();
 		} catch (final UCCallbackListenerNullException e) {
@@ -365,7 +365,7 @@ public final class UcSdkAdapter implements UserInfoCallback,
 	@Override
 	public void destroy(final Context context) {
 		SdkUtils.logWhenDebugEnabled(SdkUtils.LOG_LEVEL_DEBUG, TAG, "onDestory");
-		logout2();
+		logout();
 	}
 
 	//
