@@ -50,7 +50,7 @@ public final class LogoutTask {
         request.setVipLevel(String.valueOf(userObj.getVipLevel()));
         request.setBalance(String.valueOf(userObj.getBalance()));
         
-        SharedPreferences sharedPreferences = context.getSharedPreferences("INSTALLATION", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("INSTALLATION", Context.MODE_PRIVATE);
         String logTime = sharedPreferences.getString("LogTime", "");
         
         request.setLoginTime(logTime);
